@@ -8,7 +8,7 @@ res=() pkgs=iss.sfm.senkron.net
 for a in $t/aars/*.aar $t/test-aars/*.aar; do
   d=${a%.aar}; out=$t/classes; [[ $a == $t/test-aars/* ]] && out=$t/test-classes
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  mkdir -p "$out"; [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  mkdir -p "$out"; [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
   [[ $a == $t/test-aars/* ]] && continue
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)

@@ -148,6 +148,7 @@ public class M2_Helper<T extends BaseObject> {
     public static List<M2_MalzemelerSurrogate> allMalzemeler;
     public static M2_ServisRaporDetaySurrogate servisRaporDetayRef;
     public static M2_EkipmanDurumlariSurrogate ekipmanDurumlariRef;
+    public static boolean didSave;
 
     public interface onRecyclerViewClick {
         void onItemClick(@Nullable Object item);

@@ -76,7 +76,6 @@ public class M16_NesneGrubuSurrogate extends BaseObject {
 		Sended = sended;
 	}
 
-	@Override
 	public Dao<M16_NesneGrubuSurrogate, Integer> getdmObject(
 			SenkronBaseActivity activity) {
 		return activity.getHelper().getM16NesneGrubu();					
@@ -87,7 +86,6 @@ public class M16_NesneGrubuSurrogate extends BaseObject {
 	 * but a fresh empty instance when the query throws, so callers cannot tell "missing" from
 	 * "failed" by null alone.
 	 */
-	@Override
 	public M16_NesneGrubuSurrogate create(int objectID, SenkronBaseActivity activity) {
 		try {
 				QueryBuilder<M16_NesneGrubuSurrogate, Integer> qb = getdmObject(activity).queryBuilder();
@@ -102,7 +100,6 @@ public class M16_NesneGrubuSurrogate extends BaseObject {
 		}
 	}
 	
-	@Override
 	public List<M16_NesneGrubuSurrogate> getList(SenkronBaseActivity activity) {
 		try {
 				List<M16_NesneGrubuSurrogate> entityList = getdmObject(activity).queryForAll();
@@ -145,7 +142,6 @@ public class M16_NesneGrubuSurrogate extends BaseObject {
 	 * Despite the name, this only reads rows with Sended false from the local table; it sends
 	 * nothing.
 	 */
-	@Override
 	public List<M16_NesneGrubuSurrogate> getServerList(
 			SenkronBaseActivity activity) {
 		try {
@@ -171,7 +167,6 @@ public class M16_NesneGrubuSurrogate extends BaseObject {
 	 * even if some single deletes fail, because Delete catches its own errors and reports false
 	 * without throwing here.
 	 */
-	@Override
 	public int clearTableValues(SenkronBaseActivity activity) {
 		try {
 			  // A new instance is used only to reach the DAO; any instance gives the same list.
@@ -196,7 +191,6 @@ public class M16_NesneGrubuSurrogate extends BaseObject {
 	 * Unlike clearTableValues, this empties the whole table, unsent rows included, and returns the
 	 * count reported by TableUtils.
 	 */
-	@Override
 	public int clearTable(SenkronBaseActivity activity) {
 		try {
 			Dao<M16_NesneGrubuSurrogate, Integer> dm=getdmObject(activity);

@@ -95,7 +95,6 @@ public class M16_NesneSurrogate extends BaseObject {
 		Sended = sended;
 	}
 
-	@Override
 	public Dao<M16_NesneSurrogate, Integer> getdmObject(
 			SenkronBaseActivity activity) {
 		return activity.getHelper().getM16Nesne();					
@@ -105,7 +104,6 @@ public class M16_NesneSurrogate extends BaseObject {
 	 * Looks up by LocalID. A missing row returns null, while a query error returns a new empty
 	 * instance after logging.
 	 */
-	@Override
 	public M16_NesneSurrogate create(int objectID, SenkronBaseActivity activity) {
 		try {
 				QueryBuilder<M16_NesneSurrogate, Integer> qb = getdmObject(activity).queryBuilder();
@@ -120,7 +118,6 @@ public class M16_NesneSurrogate extends BaseObject {
 		}
 	}
 	
-	@Override
 	public List<M16_NesneSurrogate> getList(SenkronBaseActivity activity) {
 		try {
 				List<M16_NesneSurrogate> entityList = getdmObject(activity).queryForAll();
@@ -139,7 +136,6 @@ public class M16_NesneSurrogate extends BaseObject {
 	/**
 	 * Rows whose GorevTurID equals MasterObjectID; empty on no match or on error.
 	 */
-	@Override
 	public List<M16_NesneSurrogate> getList(int MasterObjectID, SenkronBaseActivity activity) {
 		try {
 			QueryBuilder<M16_NesneSurrogate, Integer> qb = getdmObject(activity).queryBuilder();
@@ -162,7 +158,6 @@ public class M16_NesneSurrogate extends BaseObject {
 	/**
 	 * Only selects local rows not yet marked Sended; no network call happens here.
 	 */
-	@Override
 	public List<M16_NesneSurrogate> getServerList(
 			SenkronBaseActivity activity) {
 		try {
@@ -209,7 +204,6 @@ public class M16_NesneSurrogate extends BaseObject {
 	/**
 	 * Empties the whole table regardless of Sended; returns 0 on error.
 	 */
-	@Override
 	public int clearTable(SenkronBaseActivity activity) {
 		try {
 			Dao<M16_NesneSurrogate, Integer> dm=getdmObject(activity);

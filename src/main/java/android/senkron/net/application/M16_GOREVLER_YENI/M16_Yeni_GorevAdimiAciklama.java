@@ -95,7 +95,7 @@ public class M16_Yeni_GorevAdimiAciklama extends SenkronBaseActivity{
                     if (getGorevAdimi().getAciklama().replace(" ", "").length() == 0) {
                         showToast(getString(R.string.aciklamaGiriniz));
                     } else {
-                         Intent nextform = new Intent(getApplicationContext(), M16_Yeni_GorevAdimNesneGruplari.class);
+                         Intent nextform = new Intent(getApplicationContext(), android.senkron.net.application.M16_GOREVLER.M16_GorevAdimNesneGruplari.class);
                         yeniActiviteyeGec(nextform);
                     }
                 }
