@@ -1,27 +1,45 @@
 package android.senkron;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.security.Security;
 import java.util.function.BooleanSupplier;
 
 import stubs.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the app's tests: the backend stand-in on loopback, Android's crypto provider, a fresh local database. */
+/** Base of the app's tests: the backend stand-in on loopback, Android's crypto provider, a fresh local database,
+ *  and the host's part of the app's own flow (starting the screen each screen asks for). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SenkronTest {
     protected static Backend backend;
+    private static int ekranNo;
 
     @BeforeClass
     public static void sunucuyuBaslat() throws Exception {
@@ -34,6 +52,8 @@ public abstract class SenkronTest {
     @Before
     public void yerelVeritabaniniAc() {
         ReflectionHelpers.setStaticField(DALManager.class, "mIntance", null);
+        FirebaseApp.clearInstancesForTest(); // Android starts the manifest's FirebaseInitProvider with each process
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "iss.sfm.senkron.net.firebaseinitprovider");
     }
 
     /** Runs the main looper until the condition holds: the app's server calls finish on background threads. */
@@ -42,5 +62,61 @@ public abstract class SenkronTest {
             assertTrue("zaman aşımı", System.currentTimeMillis() < son);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Starts the screen an intent names, as Android would, and shows it. */
+    protected static Activity ac(Intent intent) throws Exception {
+        Class<? extends Activity> sinif = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity ekran = Robolectric.buildActivity(sinif, intent).setup().get();
+        goster(ekran);
+        return ekran;
+    }
+
+    /** Waits for the app to start its next screen, checks which one it is and starts it. */
+    protected static <T extends Activity> T ilerle(Class<T> beklenen) throws Exception {
+        Intent[] sonraki = new Intent[1];
+        bekle(() -> (sonraki[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(beklenen.getName(), sonraki[0].getComponent().getClassName());
+        return beklenen.cast(ac(sonraki[0]));
+    }
+
+    /** Prints the screen's texts and, with native graphics, writes target/ekranlar/NN-Screen.png. */
+    protected static void goster(Activity ekran) throws Exception {
+        View kok = ekran.getWindow().getDecorView();
+        StringBuilder yazilar = new StringBuilder();
+        yazilariTopla(kok, yazilar);
+        System.out.println("[" + ekran.getClass().getSimpleName() + "]" + yazilar);
+        if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode", "")) || kok.getWidth() > 0) {
+            Bitmap resim = Bitmap.createBitmap(Math.max(kok.getWidth(), 1), Math.max(kok.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            kok.draw(new Canvas(resim));
+            File dosya = new File("target/ekranlar", String.format("%02d-%s.png", ++ekranNo, ekran.getClass().getSimpleName()));
+            dosya.getParentFile().mkdirs();
+            try (FileOutputStream cikis = new FileOutputStream(dosya)) {
+                resim.compress(Bitmap.CompressFormat.PNG, 100, cikis);
+            }
+        }
+    }
+
+    /** Taps the first shown view whose tag reads as the given text (a module tile, a list row ...). */
+    protected static void etiketeTikla(Activity ekran, String etiket) {
+        View v = etiketliGorunum(ekran.getWindow().getDecorView(), etiket);
+        assertTrue("görünüm yok: " + etiket, v != null && v.performClick());
+    }
+
+    private static View etiketliGorunum(View v, String etiket) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getTag() != null && etiket.equals(v.getTag().toString()) && v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View bulunan = etiketliGorunum(((ViewGroup) v).getChildAt(i), etiket);
+            if (bulunan != null) return bulunan;
+        }
+        return null;
+    }
+
+    private static void yazilariTopla(View v, StringBuilder yazilar) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) yazilar.append(" | ").append(((TextView) v).getText());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) yazilariTopla(((ViewGroup) v).getChildAt(i), yazilar);
     }
 }
