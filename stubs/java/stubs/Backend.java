@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (/MobileService/Rest/<Name>): answers from stubs/endpoints.json + stubs/data/*.json.
+// Stand-in for the app's REST backend (/MobileService/Rest/<Name>): answers from stubs/endpoints*.json + stubs/data/*.json.
 package stubs;
 
 import android.senkron.net.application.Cyrpto;
@@ -35,7 +35,7 @@ public class Backend {
     public static final String PATH = "/MobileService/Rest/";
 
     private final HttpServer server;
-    private final JsonObject endpoints;
+    private final JsonObject endpoints = new JsonObject();
     private final Map<String, JsonElement> tables = new HashMap<>();
     private final Map<String, List<JsonObject>> requests = new HashMap<>();
     private final Map<String, List<JsonObject>> rows = new HashMap<>();
@@ -52,7 +52,10 @@ public class Backend {
     }
 
     Backend(int port, Path dir) throws IOException {
-        endpoints = read(dir.resolve("endpoints.json")).getAsJsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "endpoints*.json")) {
+            for (Path f : files)
+                read(f).getAsJsonObject().entrySet().forEach(e -> endpoints.add(e.getKey(), e.getValue()));
+        }
         try (DirectoryStream<Path> files = Files.newDirectoryStream(dir.resolve("data"), "*.json")) {
             for (Path f : files)
                 tables.put(f.getFileName().toString().replace(".json", ""), read(f));
