@@ -1,13 +1,20 @@
 package android.senkron;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
+import android.senkron.UIHelper.SplashScreen;
+import android.senkron.net.application.AnaEkran;
+import android.senkron.net.application.Giris;
+import android.senkron.net.application.Moduller_Yeni;
+import android.senkron.net.application.R;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
@@ -62,6 +69,19 @@ public abstract class SenkronTest {
             assertTrue("zaman aşımı", System.currentTimeMillis() < son);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The app from its launcher to the module list, logged in with a user of the stand-in's data. */
+    protected static Moduller_Yeni modulListesineGiris(String kullaniciAdi, String sifre) throws Exception {
+        Context uygulama = RuntimeEnvironment.getApplication();
+        assertEquals(SplashScreen.class, ac(uygulama.getPackageManager().getLaunchIntentForPackage(uygulama.getPackageName())).getClass());
+        ilerle(AnaEkran.class);
+        etiketeTikla(ilerle(Moduller_Yeni.class), "-2");
+        Giris giris = ilerle(Giris.class);
+        ((EditText) giris.findViewById(R.id.txt_Giris_KullaniciAdi)).setText(kullaniciAdi);
+        ((EditText) giris.findViewById(R.id.txt_Giris_Sifre)).setText(sifre);
+        giris.btn_Giris_Kaydet_Click(null);
+        return ilerle(Moduller_Yeni.class);
     }
 
     /** Starts the screen an intent names, as Android would, and shows it. */
