@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.UIHelper.SplashScreen;
+import android.senkron.app.Project;
 import android.senkron.net.application.AnaEkran;
 import android.senkron.net.application.Giris;
 import android.senkron.net.application.Moduller_Yeni;
@@ -59,6 +60,9 @@ public abstract class SenkronTest {
     @Before
     public void yerelVeritabaniniAc() {
         ReflectionHelpers.setStaticField(DALManager.class, "mIntance", null);
+        Project.AktifKullanici = null; // the app's statics outlive a test as a process would not
+        Project.aktiviteYigini = null;
+        Project.Targetintent = null;
         FirebaseApp.clearInstancesForTest(); // Android starts the manifest's FirebaseInitProvider with each process
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "iss.sfm.senkron.net.firebaseinitprovider");
     }
