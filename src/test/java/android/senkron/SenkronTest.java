@@ -63,6 +63,7 @@ public abstract class SenkronTest {
         Project.AktifKullanici = null; // the app's statics outlive a test as a process would not
         Project.aktiviteYigini = null;
         Project.Targetintent = null;
+        Project.isNotApplicationUpdated = false;
         FirebaseApp.clearInstancesForTest(); // Android starts the manifest's FirebaseInitProvider with each process
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "iss.sfm.senkron.net.firebaseinitprovider");
     }
