@@ -207,6 +207,8 @@ public class Backend {
         for (Map.Entry<String, JsonElement> p : params.entrySet())
             if (sent == null && !p.getValue().isJsonPrimitive() && (!spec.has("param") || spec.get("param").getAsString().equals(p.getKey())))
                 sent = p.getValue();
+        if (sent == null && !spec.has("param"))
+            sent = params; // a body of plain fields (the background service's POST) is the row itself
         if (sent == null)
             throw new IllegalArgumentException("nothing sent");
         JsonArray list = new JsonArray();

@@ -63,6 +63,7 @@ import android.senkron.net.application.M512_PROJE_KONUMLARI.M512_ProjeKonumlari;
 import android.senkron.net.application.Moduller;
 import android.senkron.net.application.Moduller_Yeni;
 import android.senkron.net.application.NfcOkuma;
+import android.senkron.net.application.Personeller;
 import android.view.View;
 
 import com.j256.ormlite.dao.Dao;
@@ -258,6 +259,8 @@ public class Project {
         // Only activities in this list should react to NFC tags. An activity added later that
         // scans tags has to be added here too, or its scans are not handled.
         nfcDinleyenAktiviteler.add(NfcOkuma.class);
+        nfcDinleyenAktiviteler.add(GirisPinKontrolu.class);
+        nfcDinleyenAktiviteler.add(Personeller.class);
 
         // The M2 screens form a group that all accept tag scans, from the read screens to the
         // service report and the equipment check detail.

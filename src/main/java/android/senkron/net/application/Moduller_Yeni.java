@@ -66,8 +66,8 @@ public class Moduller_Yeni extends SenkronBaseListActivity
 	ModulsAdapter adapter;
 	private RecyclerView recyclerView;
 	/**
-	 * Static, so it outlives this activity instance; processIntentAction sets it to true when the
-	 * user answers the sleep check.
+	 * Not read: processIntentAction sets Moduller.uykuKontrolCevapVerildiMi, the flag the service
+	 * checks.
 	 */
 	public static boolean uykuKontrolCevapVerildiMi=false;
 
@@ -232,7 +232,7 @@ public class Moduller_Yeni extends SenkronBaseListActivity
 	}
 	private void processIntentAction()
 	{
-        uykuKontrolCevapVerildiMi = true;
+        Moduller.uykuKontrolCevapVerildiMi = true;
 		Toast.makeText(this, "Uyumadığınız kaydedildi", Toast.LENGTH_SHORT).show();
 		// Id 100 must match the id used when the sleep-check notification was posted.
 		Project.notificationManager.cancel(100);

@@ -1,0 +1,201 @@
+package android.senkron;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.nfc.NfcAdapter;
+import android.preference.PreferenceManager;
+import android.senkron.DataLayer.DALManager;
+import android.senkron.SenkronBackroundServices.SenkronNotificationService;
+import android.senkron.UIHelper.SenkronErrorScreen;
+import android.senkron.UIHelper.SplashScreen;
+import android.senkron.Utils.UnCaughtException;
+import android.senkron.app.Config;
+import android.senkron.app.Project;
+import android.senkron.business.G_DosyaSurrogate;
+import android.senkron.business.G_ParametrelerSurrogate;
+import android.senkron.business.G_PersonellerSurrogate;
+import android.senkron.business.G_ProjelerSurrogate;
+import android.senkron.business.G_TesisCihazlariSurrogate;
+import android.senkron.business.G_TesislerSurrogate;
+import android.senkron.net.application.*;
+import android.senkron.net.application.M128_MALZEMELER.M128_Malzeme;
+import android.senkron.net.application.M16_GOREVLER.M16_Gorevler;
+import android.senkron.net.application.M1_DENETIMLER.M1_Denetimler;
+import android.senkron.net.application.M256_PUANTAJ.M256_ProjePuantajlari;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_MainPageActivity;
+import android.senkron.net.application.M32_EKIPMAN.M32_EkipmanSayimlari;
+import android.senkron.net.application.M4_OLAYLAR.M4_Olaylar;
+import android.senkron.net.application.M512_PROJE_KONUMLARI.M512_ProjeKonumlari;
+import android.senkron.net.application.M64_ACILOLAYLAR.M64_AcilOlaylar;
+import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Timer;
+
+import stubs.Backend;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: the start, login and the screens and services that belong to no one module. */
+public class BaslangicVeGenelEkranlarTest extends SenkronTest {
+    private Backend farkliSunucu;
+
+    @Before
+    public void yeniSurec() { // a fresh process: Project's statics as they start
+        Project.aktiviteYigini = null;
+        Project.AktifKullanici = null;
+        Project.MobilParametreler = null;
+        Project.Cihaz = null;
+        Project.Targetintent = Project.ProjelerTargetintent = null;
+        Project.LoginintentClass = Giris.class;
+        Project.ModulintentClass = Moduller_Yeni.class;
+        Project.isNotApplicationUpdated = false;
+        Project.FMCToken = "";
+        Project.backService = null;
+        ResimGosterici.gosterilecekResimler = null;
+    }
+
+    @After
+    public void sunucuyaDon() {
+        Config.serviceport = String.valueOf(backend.port());
+        if (farkliSunucu != null) farkliSunucu.stop();
+    }
+
+    /** A second stand-in whose data differs in the given fields ("parametreler.GirisPinKontrolu=true"); the app talks to it. */
+    private void farkliVeriyle(String... alanlar) throws Exception {
+        Path dizin = Files.createTempDirectory("stubs");
+        FileUtils.copyDirectory(new File("stubs"), dizin.toFile());
+        for (String alan : alanlar) {
+            String[] a = alan.split("[.=]", 3);
+            Path dosya = dizin.resolve("data/" + a[0] + ".json");
+            JsonObject tablo = JsonParser.parseString(new String(Files.readAllBytes(dosya), StandardCharsets.UTF_8)).getAsJsonObject();
+            tablo.add(a[1], JsonParser.parseString(a[2]));
+            Files.write(dosya, tablo.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty("senkron.stubs", dizin.toString());
+        farkliSunucu = Backend.start(0);
+        System.clearProperty("senkron.stubs");
+        Config.serviceport = String.valueOf(farkliSunucu.port());
+    }
+
+    private static Activity baslat() throws Exception {
+        Application uygulama = RuntimeEnvironment.getApplication();
+        Activity splash = ac(uygulama.getPackageManager().getLaunchIntentForPackage(uygulama.getPackageName()));
+        assertEquals(SplashScreen.class, splash.getClass());
+        return splash;
+    }
+
+    private static void dugme(int hangisi) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(hangisi).performClick();
+    }
+
+    private static View satir(ListView liste, int sira) {
+        return liste.getAdapter().getView(sira, null, liste);
+    }
+
+    private static Intent sonrakiEkran() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String sonToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void cevrimiciVeSunucuYokkenBaslangic() throws Exception {
+        Activity splash = baslat();
+        TextView altMetin = splash.findViewById(R.id.lbl_SplashScreen_text);
+        bekle(() -> "Senkron Test Sunucusu".equals(altMetin.getText().toString()));
+        AnaEkran anaEkran = ilerle(AnaEkran.class);
+        Intent servis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SenkronNotificationService.class.getName(), servis.getComponent().getClassName());
+        assertEquals(3, ((ListView) anaEkran.findViewById(R.id.list_slidermenu)).getAdapter().getCount());
+        ilerle(Moduller_Yeni.class);
+        assertEquals(1, DALManager.getInstance(anaEkran).getGParametre().queryForAll().size());
+
+        Config.serviceport = "1"; // the server is down: the stored row gives the start screen
+        ActivityManager.RunningServiceInfo calisan = new ActivityManager.RunningServiceInfo();
+        calisan.service = servis.getComponent();
+        shadowOf((ActivityManager) anaEkran.getSystemService(Activity.ACTIVITY_SERVICE)).setServices(Collections.singletonList(calisan));
+        splash = baslat();
+        bekle(() -> "Connection Error".equals(sonToast()));
+        assertEquals("Senkron Test Sunucusu", ((TextView) splash.findViewById(R.id.lbl_SplashScreen_text)).getText().toString());
+        ilerle(AnaEkran.class);
+        assertNull("çalışan servis yeniden başlatılmaz", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ilerle(Moduller_Yeni.class);
+    }
+
+    @Test
+    public void girisHatalariVeSuresiDolanSifre() throws Exception {
+        baslat();
+        ilerle(AnaEkran.class);
+        etiketeTikla(ilerle(Moduller_Yeni.class), "-2");
+        Giris giris = ilerle(Giris.class);
+        EditText ad = giris.findViewById(R.id.txt_Giris_KullaniciAdi), sifre = giris.findViewById(R.id.txt_Giris_Sifre);
+        giris.btn_Giris_Kaydet_Click(null);
+        assertEquals(giris.getString(R.string.kullaniciadi_giriniz), ad.getError().toString());
+        ad.setText("yonetici");
+        sifre.setText("Yanlis1");
+        giris.btn_Giris_Kaydet_Click(null);
+        bekle(() -> "Kullanıcı adı veya şifre hatalı.".equals(sonToast()));
+        assertNull(Project.AktifKullanici);
+
+        ad.setText("eskisifre"); // changed on 01.01.2020, SifreOmru 90 days
+        sifre.setText("Eski789");
+        giris.btn_Giris_Kaydet_Click(null);
+        bekle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        dugme(DialogInterface.BUTTON_POSITIVE);
+        SifreDegistir degistir = ilerle(SifreDegistir.class);
+        EditText yeni = degistir.findViewById(R.id.txt_SifreDegistir_YeniSifre), tekrar = degistir.findViewById(R.id.txt_SifreDegistir_YeniSifreTekrar);
+        for (String kuralDisi : new String[]{"Ab1", "abcdef1", "ABCDEFG"}) { // length 6, a capital, a digit
+            yeni.setText(kuralDisi);
+            degistir.btn_SifreDegistir_Kaydet_Click(null);
+            assertTrue(kuralDisi, yeni.getError().toString().startsWith(degistir.getString(R.string.sifre_uygun_degil)));
+        }
+        yeni.setText("Çiçek2024");
+        tekrar.setText("Çiçek2025");
+        degistir.btn_SifreDegistir_Kaydet_Click(null);
+        assertEquals(degistir.getString(R.string.sifre_sifretekrar_farkli), tekrar.getError().toString());
+        tekrar.setText("Çiçek2024");
+        degistir.btn_SifreDegistir_Kaydet_Click(null);
+        Moduller_Yeni moduller = ilerle(Moduller_Yeni.class);
+        assertEquals(3, backend.requests("PostSetKullanici").get(0).getAsJsonObject("Kullanici").get("kullaniciId").getAsInt());
+        assertEquals("Zeynep Kaya", ((TextView) moduller.findViewById(R.id.lbl_Moduller_KullaniciAdi)).getText().toString());
+    }
+}
