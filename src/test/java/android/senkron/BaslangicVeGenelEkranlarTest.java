@@ -7,15 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.SenkronBackroundServices.SenkronNotificationService;
 import android.senkron.UIHelper.SenkronErrorScreen;
 import android.senkron.UIHelper.SplashScreen;
 import android.senkron.Utils.UnCaughtException;
-import android.senkron.app.Config;
 import android.senkron.app.Project;
 import android.senkron.business.G_DosyaSurrogate;
 import android.senkron.business.G_ParametrelerSurrogate;
@@ -36,6 +37,7 @@ import android.senkron.net.application.M64_ACILOLAYLAR.M64_AcilOlaylar;
 import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -93,7 +96,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
 
     @After
     public void sunucuyaDon() {
-        Config.serviceport = String.valueOf(backend.port());
+        android.senkron.app.Config.serviceport = String.valueOf(backend.port());
         if (farkliSunucu != null) farkliSunucu.stop();
     }
 
@@ -111,7 +114,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         System.setProperty("senkron.stubs", dizin.toString());
         farkliSunucu = Backend.start(0);
         System.clearProperty("senkron.stubs");
-        Config.serviceport = String.valueOf(farkliSunucu.port());
+        android.senkron.app.Config.serviceport = String.valueOf(farkliSunucu.port());
     }
 
     private static Activity baslat() throws Exception {
@@ -123,6 +126,18 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
 
     private static void dugme(int hangisi) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(hangisi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View etiketli(Activity ekran, String etiket) {
+        return etiketli(ekran.getWindow().getDecorView(), etiket);
+    }
+
+    private static View etiketli(View v, String etiket) {
+        if (v.getTag() != null && etiket.equals(v.getTag().toString()) && v instanceof TextView) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (etiketli(((ViewGroup) v).getChildAt(i), etiket) != null) return etiketli(((ViewGroup) v).getChildAt(i), etiket);
+        return null;
     }
 
     private static View satir(ListView liste, int sira) {
@@ -149,7 +164,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         ilerle(Moduller_Yeni.class);
         assertEquals(1, DALManager.getInstance(anaEkran).getGParametre().queryForAll().size());
 
-        Config.serviceport = "1"; // the server is down: the stored row gives the start screen
+        android.senkron.app.Config.serviceport = "1"; // the server is down: the stored row gives the start screen
         ActivityManager.RunningServiceInfo calisan = new ActivityManager.RunningServiceInfo();
         calisan.service = servis.getComponent();
         shadowOf((ActivityManager) anaEkran.getSystemService(Activity.ACTIVITY_SERVICE)).setServices(Collections.singletonList(calisan));
@@ -197,5 +212,68 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         Moduller_Yeni moduller = ilerle(Moduller_Yeni.class);
         assertEquals(3, backend.requests("PostSetKullanici").get(0).getAsJsonObject("Kullanici").get("kullaniciId").getAsInt());
         assertEquals("Zeynep Kaya", ((TextView) moduller.findViewById(R.id.lbl_Moduller_KullaniciAdi)).getText().toString());
+    }
+
+    @Test
+    public void listeMenusuVePinIleGiris() throws Exception {
+        farkliVeriyle("parametreler.GirisPinKontrolu=true", "parametreler.ListMenuSekli=true");
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        baslat();
+        ilerle(AnaEkran.class);
+        etiketeTikla(ilerle(Moduller.class), "-2");
+        GirisPinKontrolu pin = ilerle(GirisPinKontrolu.class);
+        assertSame(pin, shadowOf(NfcAdapter.getDefaultAdapter(pin)).getEnabledActivity());
+        EditText pinKodu = pin.findViewById(R.id.txt_GirisPinKontrolu_PinKodu);
+        pin.btn_GirisPinKontrolu_Kaydet_Click(null);
+        assertEquals(pin.getString(R.string.gecersizPinKodu), pinKodu.getError().toString());
+        pinKodu.setText("0000");
+        pin.btn_GirisPinKontrolu_Kaydet_Click(null);
+        bekle(() -> "PIN kodu tanımlı değil.".equals(sonToast()));
+        pin.nfcOkundu("04112233"); // Zeynep Kaya's card
+        Moduller moduller = ilerle(Moduller.class);
+        assertEquals("eskisifre", PreferenceManager.getDefaultSharedPreferences(pin).getString("lastUserName", ""));
+        assertEquals(3, ((ListView) moduller.findViewById(R.id.lstModuListesi)).getAdapter().getCount()); // Denetim, Ayarlar, Çıkış
+        etiketeTikla(moduller, "1");
+        assertEquals(M1_Denetimler.class.getName(), sonrakiEkran().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // every tile on screen
+    public void modulKutulariAcilOlayLinklerVeCikis() throws Exception {
+        Moduller_Yeni moduller = modulListesineGiris("yonetici", "Sifre123"); // mask 1023: every module, with Puantaj (256)
+        Object[][] moduleGore = {{"1", M1_Denetimler.class}, {"2", M2_MainPageActivity.class}, {"4", M4_Olaylar.class},
+                {"8", M8_Olaylar.class}, {"16", M16_Gorevler.class}, {"32", M32_EkipmanSayimlari.class}, {"64", M64_AcilOlaylar.class},
+                {"128", M128_Malzeme.class}, {"256", M256_ProjePuantajlari.class}, {"512", M512_ProjeKonumlari.class}, {"0", Ayarlar.class}};
+        for (Object[] m : moduleGore) {
+            etiketeTikla(moduller, (String) m[0]);
+            assertEquals((String) m[0], ((Class<?>) m[1]).getName(), sonrakiEkran().getComponent().getClassName());
+        }
+        assertEquals(moduller.getString(R.string.Enums_MobilUygulamalar_Puantaj), ((TextView) etiketli(moduller, "256")).getText().toString());
+
+        etiketeTikla(moduller, "-99"); // the emergency tile: asks first, "Hayır" cancels
+        dugme(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(moduller.getString(R.string.iptal_edildi), sonToast());
+        etiketeTikla(moduller, "-99");
+        dugme(DialogInterface.BUTTON_POSITIVE);
+        bekle(() -> backend.requests("PostOlayKaydet").size() == 1);
+        JsonObject olay = backend.requests("PostOlayKaydet").get(0).getAsJsonObject("olay");
+        assertTrue(olay.get("AcilOlay").getAsBoolean());
+        assertEquals(1, olay.get("TesisID").getAsInt());
+
+        etiketeTikla(moduller, "-3"); // links from the parameters, opened in the browser
+        bekle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView linkler = ShadowDialog.getLatestDialog().findViewById(R.id.item_select_dialog_fragment_list);
+        satir(linkler, 0).performClick();
+        Intent tarayici = sonrakiEkran();
+        assertEquals(Intent.ACTION_VIEW, tarayici.getAction());
+        assertEquals("http://portal.senkron.example/duyurular", tarayici.getDataString());
+        Linkler linklerEkrani = (Linkler) ac(new Intent(moduller, Linkler.class));
+        satir(linklerEkrani.findViewById(R.id.activity_linkler_list), 0).performClick();
+        assertEquals("http://portal.senkron.example/duyurular", sonrakiEkran().getDataString());
+
+        etiketeTikla(moduller, "-1"); // logout: the list again, with the login tile
+        assertNull(Project.AktifKullanici);
+        assertNotNull(etiketli((Moduller_Yeni) ac(sonrakiEkran()), "-2"));
     }
 }
