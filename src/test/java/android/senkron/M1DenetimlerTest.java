@@ -1,0 +1,323 @@
+package android.senkron;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.senkron.DataLayer.DALManager;
+import android.senkron.app.Enums;
+import android.senkron.app.Project;
+import android.senkron.business.G_DosyaSurrogate;
+import android.senkron.business.G_ProjeEtiketleriSurrogate;
+import android.senkron.business.G_ProjelerSurrogate;
+import android.senkron.business.M1_Denetimler_Models.*;
+import android.senkron.net.application.M1_DENETIMLER.*;
+import android.senkron.net.application.Projeler;
+import android.senkron.net.application.R;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6: the M1 audit jobs from the module list against the stand-in. */
+public class M1DenetimlerTest extends SenkronTest {
+
+    @Before
+    public void yeniSurec() { // a new process starts with the app's statics empty
+        Project.AktifKullanici = null;
+        Project.aktiviteYigini = null;
+        Project.currentDenetimDetay = null;
+        Project.DenetimDetayBolumList = null;
+        Project.DenetimDetayBolumKriterListAll = null;
+        Project.currentDenetimDosyaList = null;
+        Project.DenetimPersonelleriList = null;
+        Project.islemYapilanProje = null;
+        Project.ProjelerTargetintent = null;
+        Project.Targetintent = null;
+    }
+
+    @Test
+    public void j1_tanimlarProjelerVePersonelIndirilir() throws Exception {
+        tanimlariIndir(modul());
+        assertEquals(2, tablo(M1_DenetimSetleriSurrogate.class).size());
+        assertEquals(3, tablo(M1_DenetimSetBolumleriSurrogate.class).size());
+        assertEquals(4, tablo(M1_DenetimSetBolumKriterleriSurrogate.class).size());
+        assertEquals(1, tablo(M1_DenetimSonucCevapSetleriSurrogate.class).size());
+        assertEquals(5, tablo(M1_DenetimSonucCevapSetCevaplariSurrogate.class).size());
+        assertEquals(1, tablo(M1_DenetimSetProjeleriSurrogate.class).size());
+        assertEquals(2, tablo(G_ProjelerSurrogate.class).size());
+        assertEquals(3, tablo(G_ProjeEtiketleriSurrogate.class).size());
+        assertEquals(3, tablo(M1_DenetimProjePersonelleriSurrogate.class).size());
+        assertEquals("1", backend.requests("Get_M1_DenetimSetleri").get(0).get("KullaniciID").getAsString());
+    }
+
+    @Test
+    public void j2_projeIcinAcikUygunsuzluklarIndirilir() throws Exception {
+        M1_Denetimler_Ayarlar ayarlar = tanimlariIndir(modul());
+        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
+        ayarlar.btn_DenetimlerAyarlarProjeSecClick(null);
+        projeSec(ilerle(Projeler.class), "P001");
+        ayarlar = ilerle(M1_Denetimler_Ayarlar.class);
+        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
+        int n = backend.requests("Get_M1_DenetimUygunsuzluklarini").size();
+        ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
+        M1_Denetimler_Ayarlar a = ayarlar;
+        bekle(() -> backend.requests("Get_M1_DenetimUygunsuzluklarini").size() > n && a.mDownloadProgressDialog == null);
+        JsonObject istek = backend.requests("Get_M1_DenetimUygunsuzluklarini").get(n);
+        assertEquals("1", istek.get("ProjeID").getAsString());
+        assertEquals("101", istek.get("CurrentPersonelID").getAsString());
+        List<M1_DenetimUygunsuzluklariListesiSurrogate> liste = tablo(M1_DenetimUygunsuzluklariListesiSurrogate.class);
+        assertEquals(1, liste.size());
+        assertEquals(5001, liste.get(0).DenetimKriterID);
+    }
+
+    @Test
+    public void j3_yeniDenetimIcinSetVeProjeSecilir() throws Exception {
+        M1_DenetimGirisi giris = yeniDenetim(tanimlariIndir(modul()));
+        satiraTikla(giris, R.id.lst_M1_Denetim_Girisi_DenetimGirisListesi, 1); // Güvenlik: NFC zorunlu, yalnız proje 2
+        Projeler projeler = ilerle(Projeler.class);
+        ListView liste = projeler.findViewById(R.id.activity_Projeler_List);
+        assertEquals(1, liste.getAdapter().getCount());
+        projeler.btn_Projeler_ProjeSec_Click(liste.getAdapter().getView(0, null, liste)); // elle seçim reddedilir
+        assertEquals(projeler.getString(R.string.NfcOkutulmadanDenetimOlusturulamaz), ShadowToast.getTextOfLatestToast());
+        projeler.nfcOkundu("04AA0002");
+        M1_Denetimler_DenetimDetay detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        assertEquals("Depo Yükleme Alanı", ((TextView) detay.findViewById(R.id.lbl_M1_Denetimler_DenetimDetay_ProjeAdi)).getText().toString());
+        assertEquals(2, Project.currentDenetimDetay.getDenetimSetID());
+        assertEquals(2, Project.currentDenetimDetay.getProjeID());
+        assertEquals("NFC", Project.currentDenetimDetay.getKayitSekli());
+        assertEquals(1, Project.DenetimDetayBolumKriterListAll.size());
+    }
+
+    @Test
+    public void j4_denetimYapilirFotografPersonelKonumlaKaydedilirVeSilinir() throws Exception {
+        M1_Denetimler_DenetimDetay detay = hijyenDenetimiAc(tanimlariIndir(modul()));
+        fotografEkle(detay);
+        // bölüm 1: Uygun (10/10), Uygun Değil (0/10, major); bölüm 2: Uygun (20/20)
+        M1_Denetimler_DenetimDetay_KriterGiris kriter = kriterAc(detay, 0, 0);
+        fotografEkle(kriter);
+        kriter.btn_FotograflarClick(null);
+        M1_DenetimlerResimGosterisi resimler = ilerle(M1_DenetimlerResimGosterisi.class);
+        assertEquals(1, ((ListView) resimler.findViewById(R.id.lst_ResimGosterici_Listesi)).getAdapter().getCount());
+        resimler.btn_Geri_Click(new View(resimler));
+        kriter = ilerle(M1_Denetimler_DenetimDetay_KriterGiris.class);
+        cevapla(kriter, "Uygun");
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt2); // Kaydet Yeni: sıradaki kriter
+        kriter = ilerle(M1_Denetimler_DenetimDetay_KriterGiris.class);
+        cevapla(kriter, "Uygun Değil");
+        assertEquals(2, ((Spinner) kriter.findViewById(R.id.spinner_M1_Denetimler_DenetimDetay_KriterGiris_uygunsuzlukTuru)).getSelectedItemPosition());
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class).btnGeri_Click(null);
+        ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class).btnGeri_Click(null);
+        detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        kriter = kriterAc(detay, 1, 0);
+        cevapla(kriter, "Uygun");
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class).btnGeri_Click(null);
+        ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class).btnGeri_Click(null);
+        detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        assertEquals("%80,00", metin(detay, R.id.txt_M1_Denetimler_DenetimDetay_denetimBasariPuani).replace('.', ','));
+        assertEquals("1", metin(detay, R.id.txt_M1_Denetimler_DenetimDetay_majorUygunsuzluk));
+        // ekip: projenin personelinden Zeynep seçilir
+        detay.btn_M1_DenetimPersonelleri_Footer_Click(null);
+        ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimPersoneli_Click(null);
+        M1_Denetimler_DenetimPersonelleriSecim secim = ilerle(M1_Denetimler_DenetimPersonelleriSecim.class);
+        ListView personeller = secim.findViewById(R.id.lst_M1_Denetimler_PersonelSecim_Litesi);
+        assertEquals(2, personeller.getAdapter().getCount());
+        View satir = personeller.getAdapter().getView(1, null, personeller);
+        secim.btnOK_Click(satir.findViewById(R.id.btn_listitemrow_M1_Denetimler_ProjePersonelleri_Durum));
+        secim.btn_Tamam_Click(null);
+        ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimDetay_Footer_Click(null);
+        detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        // konum
+        Context uygulama = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) uygulama.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        detay.KonumEkle(null);
+        Location konum = new Location(LocationManager.GPS_PROVIDER);
+        konum.setLatitude(41.0083);
+        konum.setLongitude(28.9785);
+        konum.setAccuracy(8);
+        shadowOf(lm).simulateLocation(konum);
+        bosta();
+        ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(true);
+        ((EditText) detay.findViewById(R.id.edt_M1_Denetimler_DenetimDetay_aciklama)).setText("Aylık denetim");
+        detay.btn_KaydetClick(null);
+        M1_Denetimler liste = kaydedilinceListeye();
+        M1_DenetimDetaySurrogate kayit = tablo(M1_DenetimDetaySurrogate.class).get(0);
+        assertEquals(80.0, kayit.getPuani(), 0.001);
+        assertTrue(kayit.isTamamlandi() && kayit.isKoordinatBilgiAlindiMi());
+        assertEquals(41.0083, kayit.getEnlem(), 1e-9);
+        assertEquals("Aylık denetim", kayit.getAciklama());
+        assertEquals(1, tablo(M1_DenetimPersonelleriSurrogate.class).size());
+        assertEquals(202, tablo(M1_DenetimPersonelleriSurrogate.class).get(0).getPersonelID());
+        assertEquals(2, tablo(G_DosyaSurrogate.class).size());
+        List<M1_Denetimler_DenetimDetayKriterlerSurrogate> kriterler = tablo(M1_Denetimler_DenetimDetayKriterlerSurrogate.class);
+        assertEquals(3, kriterler.size());
+        for (M1_Denetimler_DenetimDetayKriterlerSurrogate k : kriterler)
+            assertTrue(k.getOlcmeKriterID() > 0);
+        // listeden uzun basış -> Sil -> onay
+        uzunBas(liste, 0);
+        islemSec(Enums.DenetimIslemSec.DenetimSil);
+        onayla();
+        assertEquals(0, tablo(M1_DenetimDetaySurrogate.class).size());
+        assertEquals(0, tablo(M1_Denetimler_DenetimDetayKriterlerSurrogate.class).size());
+    }
+
+    // ---- yardımcılar ----
+
+    /** Kaydedilen yeni denetimden geri: proje seçimi, set seçimi, denetim listesi. */
+    private static M1_Denetimler kaydedilinceListeye() throws Exception {
+        ilerle(Projeler.class).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        ilerle(M1_DenetimGirisi.class).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        return ilerle(M1_Denetimler.class);
+    }
+
+    private static M1_Denetimler modul() throws Exception {
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "1");
+        return ilerle(M1_Denetimler.class);
+    }
+
+    /** Ayarlar: "Denetim Seti" ve "Projeler" açık, "Veri Al". */
+    private static M1_Denetimler_Ayarlar tanimlariIndir(M1_Denetimler denetimler) throws Exception {
+        denetimler.btn_Denetim_Footer_Ayarlar_Click(null);
+        M1_Denetimler_Ayarlar ayarlar = ilerle(M1_Denetimler_Ayarlar.class);
+        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimSetiSwitch)).setChecked(true);
+        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_ProjelerSwitch)).setChecked(true);
+        int n = backend.requests("Get_M1_DenetimProjePersonelleri").size();
+        ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
+        bekle(() -> backend.requests("Get_M1_DenetimProjePersonelleri").size() > n && ayarlar.mDownloadProgressDialog == null);
+        return ayarlar;
+    }
+
+    private static M1_DenetimGirisi yeniDenetim(Activity ekran) throws Exception {
+        if (!(ekran instanceof M1_Denetimler)) {
+            ((M1_Denetimler_Ayarlar) ekran).btn_Denetim_Footer_Denetimler_Click(null);
+            ekran = ilerle(M1_Denetimler.class);
+        }
+        ((M1_Denetimler) ekran).btn_YeniDenetim_Click(null);
+        return ilerle(M1_DenetimGirisi.class);
+    }
+
+    /** Yeni denetim: "Genel Hijyen Denetimi" seti, "Merkez Bina Lobi" projesi elle seçilir. */
+    private static M1_Denetimler_DenetimDetay hijyenDenetimiAc(Activity ekran) throws Exception {
+        satiraTikla(yeniDenetim(ekran), R.id.lst_M1_Denetim_Girisi_DenetimGirisListesi, 0);
+        projeSec(ilerle(Projeler.class), "P001");
+        return ilerle(M1_Denetimler_DenetimDetay.class);
+    }
+
+    private static void projeSec(Projeler projeler, String kod) {
+        ListView liste = projeler.findViewById(R.id.activity_Projeler_List);
+        for (int i = 0; i < liste.getAdapter().getCount(); i++) {
+            View satir = liste.getAdapter().getView(i, null, liste);
+            if (kod.equals(((G_ProjelerSurrogate) satir.getTag()).getProjeKodu())) {
+                projeler.btn_Projeler_ProjeSec_Click(satir);
+                return;
+            }
+        }
+        throw new AssertionError("proje yok: " + kod);
+    }
+
+    /** Detaydan "Başla" -> bölüm -> kriter. */
+    private static M1_Denetimler_DenetimDetay_KriterGiris kriterAc(M1_Denetimler_DenetimDetay detay, int bolum, int kriter) throws Exception {
+        tikla(detay, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        satiraTikla(ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class), R.id.lst_M1_Denetimler_DenetimDetay_Bolum, bolum);
+        satiraTikla(ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class), R.id.lst_M1_Denetimler_DenetimDetay_BolumKriter, kriter);
+        return ilerle(M1_Denetimler_DenetimDetay_KriterGiris.class);
+    }
+
+    private static void cevapla(M1_Denetimler_DenetimDetay_KriterGiris kriter, String cevap) {
+        Spinner s = kriter.findViewById(R.id.spinner_M1_Denetimler_DenetimDetay_KriterGiris_olcmeKriteri);
+        for (int i = 0; i < s.getAdapter().getCount(); i++)
+            if (cevap.equals(s.getAdapter().getItem(i))) {
+                s.setSelection(i, false);
+                bosta();
+                return;
+            }
+        throw new AssertionError("cevap yok: " + cevap);
+    }
+
+    /** Fotoğraf ekle -> Galeri -> seçilen resim. */
+    private static void fotografEkle(Activity ekran) throws Exception {
+        ekran.getClass().getMethod("btn_FotografEkleClick", View.class).invoke(ekran, (View) null);
+        bosta();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        bosta();
+        File dosya = new File(ekran.getCacheDir(), "resim" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(dosya)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent istek = shadowOf(ekran).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, istek.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // galeri, uygulamanın dışında
+        shadowOf(ekran).receiveResult(istek, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dosya)));
+        bosta();
+    }
+
+    private static void uzunBas(Activity ekran, int sira) {
+        ListView liste = ekran.findViewById(R.id.lst_M1_Denetimler_Listesi);
+        liste.getOnItemLongClickListener().onItemLongClick(liste, liste.getAdapter().getView(sira, null, liste), sira, sira);
+        bosta();
+    }
+
+    /** DenetimIslemSecDialog'da bir işlem seçilir. */
+    private static void islemSec(Enums.DenetimIslemSec islem) {
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, islem == Enums.DenetimIslemSec.DenetimSil ? 0 : 1, 0);
+        bosta();
+    }
+
+    private static void onayla() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        bosta();
+    }
+
+    private static void satiraTikla(Activity ekran, int listeId, int sira) {
+        ListView liste = ekran.findViewById(listeId);
+        liste.performItemClick(liste.getAdapter().getView(sira, null, liste), sira, sira);
+    }
+
+    private static void tikla(Activity ekran, int id) {
+        assertTrue(ekran.findViewById(id).performClick());
+    }
+
+    private static String metin(Activity ekran, int id) {
+        return ((TextView) ekran.findViewById(id)).getText().toString();
+    }
+
+    private static void bosta() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static <T> List<T> tablo(Class<T> sinif) throws Exception {
+        return DALManager.getInstance(RuntimeEnvironment.getApplication()).getDao(sinif).queryForAll();
+    }
+}
