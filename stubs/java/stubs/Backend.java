@@ -142,10 +142,14 @@ public class Backend {
 
     private synchronized JsonElement answer(String name, JsonObject spec, JsonObject params) throws Exception {
         requests.computeIfAbsent(name, k -> new ArrayList<>()).add(params.deepCopy());
-        if (spec.has("get"))
+        if (spec.has("get") && !(spec.has("set") && sendsRows(spec, params)))
             return list(spec, params);
-        if (spec.has("set"))
-            return save(name, spec, params);
+        if (spec.has("set")) {
+            JsonElement reply = save(name, spec, params);
+            if (spec.has("cevap")) // the fields the caller reads as "no error" on a send
+                spec.getAsJsonObject("cevap").entrySet().forEach(f -> reply.getAsJsonObject().add(f.getKey(), f.getValue()));
+            return reply;
+        }
         return user(spec, params.getAsJsonObject("Kullanici"));
     }
 
@@ -172,7 +176,14 @@ public class Backend {
         return out;
     }
 
-    /** "match": ["RowField" or "RowField=RequestKey"]; a key the request lacks, or sends as 0/"", does not filter; an array is a set of ids. */
+    /** An endpoint that both lists and stores: the request whose "param" object carries rows in "list" stores them. */
+    private static boolean sendsRows(JsonObject spec, JsonObject params) {
+        JsonElement sent = params.get(spec.get("param").getAsString());
+        return sent != null && sent.isJsonObject() && sent.getAsJsonObject().has(spec.get("list").getAsString())
+                && sent.getAsJsonObject().getAsJsonArray(spec.get("list").getAsString()).size() > 0;
+    }
+
+    /** "match": ["RowField" or "RowField=RequestKey"]; a key the request lacks, or sends as 0/"", does not filter; an array or a comma-joined text is a set of ids. */
     private static boolean matches(JsonObject row, JsonObject spec, Map<String, JsonElement> ids) {
         if (spec.has("match"))
             for (JsonElement m : spec.getAsJsonArray("match")) {
@@ -182,7 +193,8 @@ public class Backend {
                     continue;
                 JsonArray set = want.isJsonArray() ? want.getAsJsonArray() : new JsonArray();
                 if (!want.isJsonArray())
-                    set.add(want);
+                    for (String w : text(want).split(",")) // "5,7,9" = any of them
+                        set.add(w);
                 boolean found = false;
                 for (JsonElement w : set)
                     found |= row.has(f[0]) && !row.get(f[0]).isJsonNull() && text(w).equals(text(row.get(f[0])));
