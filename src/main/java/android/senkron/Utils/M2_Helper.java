@@ -702,6 +702,7 @@ public class M2_Helper<T extends BaseObject> {
                         // An image file belongs to a nonconformity when the file's getTablo()
                         // value equals that nonconformity's getTespitTarihi(). Only matching files
                         // from Project.currentUygunsuzlukDosyaList are saved in this pass.
+                        if (Project.currentUygunsuzlukDosyaList != null)
                         for (G_DosyaSurrogate selectedUygunsuzlukResim: Project.currentUygunsuzlukDosyaList) {
                             if (selectedUygunsuzlukResim.getTablo().equals(selectedUygunsuzluk.getTespitTarihi())){
                                 DALManager.getInstance(context).getG_Dosyalar().createOrUpdate(selectedUygunsuzlukResim);
