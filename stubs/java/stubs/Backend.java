@@ -169,6 +169,15 @@ public class Backend {
                     row.addProperty("Sended", true);
                 out.add(row);
             }
+        if (spec.has("count")) // "count": the number of matching rows, as a bare number
+            return new com.google.gson.JsonPrimitive(out.size());
+        if (spec.has("one") && out.size() > 0) { // "one": "postKey": the first match, taking the values of the object sent (a start, LocalID ...)
+            JsonObject row = out.get(0).getAsJsonObject();
+            JsonElement sent = params.get(spec.get("one").getAsString());
+            if (sent != null && sent.isJsonObject())
+                sent.getAsJsonObject().entrySet().forEach(f -> { if (f.getValue().isJsonPrimitive() && !f.getKey().equals("Sended")) row.add(f.getKey(), f.getValue()); });
+            return row;
+        }
         return out;
     }
 
