@@ -146,6 +146,8 @@ public class Backend {
             return list(spec, params);
         if (spec.has("set"))
             return save(name, spec, params);
+        if (spec.has("yeni"))
+            return yeni(spec, params);
         return user(spec, params.getAsJsonObject("Kullanici"));
     }
 
@@ -247,6 +249,40 @@ public class Backend {
                 sent.getAsJsonObject().add("HataMesajlari", new JsonArray());
         }
         return sent;
+    }
+
+    /** "yeni": a new row of that table for the "ustId" sent in "param" (with the fields of that "ust" row, a new "id" and "tarih"
+     * = now), and the "kalemler" rows of that "ustId" copied into "detay" under the new id, each with a new "detayId". */
+    private JsonObject yeni(JsonObject spec, JsonObject params) {
+        String ustId = spec.get("ustId").getAsString(), id = spec.get("id").getAsString(), detayId = spec.get("detayId").getAsString();
+        String istenen = text(params.get(spec.get("param").getAsString()));
+        JsonObject yeni = new JsonObject();
+        for (JsonElement u : tablo(spec.get("ust").getAsString()))
+            if (str(u.getAsJsonObject(), ustId).equals(istenen))
+                u.getAsJsonObject().entrySet().forEach(f -> yeni.add(f.getKey(), f.getValue()));
+        yeni.addProperty(id, sonrakiId(tablo(spec.get("yeni").getAsString()), id));
+        yeni.addProperty(spec.get("tarih").getAsString(), new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new java.util.Date()));
+        yeni.addProperty("Sended", true);
+        tablo(spec.get("yeni").getAsString()).add(yeni.deepCopy());
+        for (JsonElement k : tablo(spec.get("kalemler").getAsString()))
+            if (str(k.getAsJsonObject(), ustId).equals(istenen)) {
+                JsonObject d = k.getAsJsonObject().deepCopy();
+                d.add(id, yeni.get(id));
+                d.addProperty(detayId, sonrakiId(tablo(spec.get("detay").getAsString()), detayId));
+                tablo(spec.get("detay").getAsString()).add(d);
+            }
+        return yeni;
+    }
+
+    private JsonArray tablo(String ad) {
+        return tables.computeIfAbsent(ad, k -> new JsonArray()).getAsJsonArray();
+    }
+
+    private static long sonrakiId(JsonArray t, String id) {
+        long max = 0;
+        for (JsonElement o : t)
+            max = Math.max(max, o.getAsJsonObject().has(id) ? o.getAsJsonObject().get(id).getAsLong() : 0);
+        return max + 1;
     }
 
     /** "login": user name and password as Giris sends them ("{0}" + Cyrpto); "pin": pinKodu; "sifre": PostSetKullanici's new password. */

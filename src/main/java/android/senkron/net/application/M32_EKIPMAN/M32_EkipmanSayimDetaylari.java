@@ -140,10 +140,13 @@ public class M32_EkipmanSayimDetaylari extends SenkronBaseListActivity
                     list.setAdapter(adapter);
                 }
             }
-            else{
+            else if (chekInternet()) {
                 // With no current count this asks the server for one, which then leads back here
                 // through getServerList.
                 getServerList();
+            }
+            else {
+                oncekiActiviteyeGit();
             }
 
         } catch (Exception ex) {

@@ -790,6 +790,8 @@ public class M32_EkipmanSayimlari extends SenkronBaseListActivity
             intent.putExtra("extra.android.senkron.net.application.Projeler.ilkcalistirmami", true);
             // Opens project selection in offline mode.
             intent.putExtra("extra.android.senkron.net.application.Projeler.offline", true);
+            if (!Project.nfcDinleyenAktiviteler.contains(Projeler.class))
+                Project.nfcDinleyenAktiviteler.add(Projeler.class);
             yeniActiviteyeGec(intent);
         }
         catch (Exception ex)
