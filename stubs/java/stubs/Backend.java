@@ -142,6 +142,13 @@ public class Backend {
 
     private synchronized JsonElement answer(String name, JsonObject spec, JsonObject params) throws Exception {
         requests.computeIfAbsent(name, k -> new ArrayList<>()).add(params.deepCopy());
+        if (spec.has("one")) { // the caller reads one object: the first row that matches, else Sended=false with the spec's message
+            JsonArray found = list(spec, params).getAsJsonArray();
+            JsonObject none = new JsonObject();
+            none.addProperty("Sended", false);
+            none.addProperty("MessageText", spec.get("one").getAsString());
+            return found.size() > 0 ? found.get(0) : none;
+        }
         if (spec.has("get"))
             return list(spec, params);
         if (spec.has("set"))

@@ -58,6 +58,7 @@ public class Enums {
         Ekipman_Sayımı(32),
         Acil_Olay(64),
         Malzemeler(128),
+        Puantaj(256),
         Proje_Konumları(512);
         private int value;
         private MobilUygulamalar(int value) {this.value = value;}

@@ -47,6 +47,7 @@ import android.senkron.business.M8_Olay_Models.M8_OlayRaporTurleriSurrogate;
 import android.senkron.business.M8_Olay_Models.M8_Olaylar_IlgiliKisilerListesiSurrogate;
 import android.senkron.net.application.Giris;
 import android.senkron.net.application.GirisPinKontrolu;
+import android.senkron.net.application.M128_MALZEMELER.M128_Malzeme;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimlari;
 import android.senkron.net.application.M16_GOREVLER.M16_Gorevler;
 import android.senkron.net.application.M16_GOREVLER_YENI.M16_Yeni_GorevAdimlari;
@@ -283,6 +284,7 @@ public class Project {
         // M512_ProjeKonumlari is likewise in both lists.
         nfcDinleyenAktiviteler.add(M256_ProjePuantajlari.class);
         nfcDinleyenAktiviteler.add(M512_ProjeKonumlari.class);
+        nfcDinleyenAktiviteler.add(M128_Malzeme.class);
 
         //Okutulacak NFC kartlarınının listesi
         kabulEdilenNfcKartTipleri = new String[][]{

@@ -330,6 +330,7 @@ public class M128_Malzeme extends SenkronBaseListActivity {
                         tempObject.Save(this);
                         Project.CurrentObjectID=tempObject.getLocalID();
                         MasterObjectID=tempObject.getMalzemeID();
+                        fMalzeme=tempObject;
                     }else{
                         if(tempObject.getMessageText().length()>0){
                             userMessage =  tempObject.getMessageText();
