@@ -142,6 +142,13 @@ public class Backend {
 
     private synchronized JsonElement answer(String name, JsonObject spec, JsonObject params) throws Exception {
         requests.computeIfAbsent(name, k -> new ArrayList<>()).add(params.deepCopy());
+        if (spec.has("yok")) { // the caller reads one object: the first row that matches, else Sended=false with the spec's message
+            JsonArray found = list(spec, params).getAsJsonArray();
+            JsonObject none = new JsonObject();
+            none.addProperty("Sended", false);
+            none.addProperty("MessageText", spec.get("yok").getAsString());
+            return found.size() > 0 ? found.get(0) : none;
+        }
         if (spec.has("get") && !(spec.has("set") && sendsRows(spec, params)))
             return list(spec, params);
         if (spec.has("set")) {
