@@ -60,7 +60,7 @@ public abstract class SenkronTest {
     @Before
     public void yerelVeritabaniniAc() {
         ReflectionHelpers.setStaticField(DALManager.class, "mIntance", null);
-        Project.AktifKullanici = null; // the app's statics outlive a test as a process would not
+        Project.AktifKullanici = null; // each test starts as a new process would: no user, no screen stack
         Project.aktiviteYigini = null;
         Project.Targetintent = null;
         Project.isNotApplicationUpdated = false;
