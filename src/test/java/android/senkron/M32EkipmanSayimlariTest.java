@@ -20,7 +20,6 @@ import android.senkron.business.M32_EkipmanSayim_Models.M32_EkipmanSayimDetaySur
 import android.senkron.business.M32_EkipmanSayim_Models.M32_EkipmanSayimDurumSurrogate;
 import android.senkron.business.M32_EkipmanSayim_Models.M32_EkipmanSayimNedeniSurrogate;
 import android.senkron.business.M32_EkipmanSayim_Models.M32_EkipmanSayimSurrogate_V2;
-import android.senkron.business.SpinnerItem;
 import android.senkron.UIHelper.SenkronBaseActivity;
 import android.senkron.Utils.NetworkChangeReceiver;
 import android.senkron.net.application.M32_EKIPMAN.M32_EkipmanSayimAciklama;
@@ -76,7 +75,7 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
         Project.Targetintent = null;
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
@@ -102,7 +101,7 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
     }
 
     @Test
-    public void projeDokunarakNfcIleVeBarkodlaSecilip_sayimlariGorulur() throws Exception {
+    public void projeDokunarakNfcIleVeBarkodlaSecilirSayimlariGorulur() throws Exception {
         M32_EkipmanSayimProjeDetay ekran = projeSayimlari(sayimListesi(), p -> satiraTikla(p, R.id.activity_Projeler_List, o -> ((G_ProjelerSurrogate) o).getProjeID() == 1));
         assertEquals("1", sonIstek("Post_M32_GetProjeEkipmanSayimlari").get("q2").getAsString());
         assertEquals("P001", ((TextView) ekran.findViewById(R.id.activity_M32_EkipmanSayimProjeDetay_ProjeKodu_Text)).getText().toString());
@@ -207,6 +206,11 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
             assertTrue(gonderilen("Post_M32_SetEkipmanSayimlari", "SayimID", sayimID).get("Tamamlandi").getAsBoolean());
             assertEquals(2, backend.rows("Post_M32_SetEkipmanSayimDetaylari").stream().filter(r -> r.get("SayimID").getAsInt() == sayimID && r.get("DurumID").getAsInt() == 1).count());
             assertTrue(new M32_EkipmanSayimSurrogate_V2().getList(2, projeDetay).stream().anyMatch(s -> s.getSayimID() == sayimID && s.isTamamlandi() && s.isSended()));
+            int forklift = backend.rows("Post_M32_SetEkipmanSayimDetaylari").stream().filter(r -> r.get("SayimID").getAsInt() == sayimID
+                    && r.get("EkipmanKodu").getAsString().equals("EKP-201")).findFirst().orElseThrow().get("SayimDetayID").getAsInt();
+            JsonObject fotograf = gonderilen("Post_M32_SetEkipmanSayimDetayDosyalari", "MasterID", forklift);
+            assertTrue(fotograf.get("Tablo").getAsString().equals("MD_EkipmanSayimDetaylari") && !fotograf.get("DosyaBase64").getAsString().isEmpty());
+            assertTrue(new G_DosyaSurrogate().getList(forklift, "MD_EkipmanSayimDetaylari", projeDetay).get(0).isSended());
 
             // Another appID: the count's note screen comes first; the note goes with the next sync.
             Config.appID = 2;
@@ -225,6 +229,7 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
             bekle(() -> liste(liste, R.id.activity_M32_EkipmanSayimlari_List).getAdapter() != null);
             JsonObject gonderilen = gonderilen("Post_M32_SetEkipmanSayimlari", "SayimID", sayimID2);
             assertEquals("Forklift bakımda true", gonderilen.get("Aciklama").getAsString() + " " + gonderilen.get("Tamamlandi").getAsBoolean());
+            assertEquals(2, backend.rows("Post_M32_SetEkipmanSayimDetaylari").stream().filter(r -> r.get("SayimID").getAsInt() == sayimID2).count());
         } finally {
             Config.appID = appID;
         }
@@ -319,12 +324,15 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
         return ekran;
     }
 
-    /** A new count of project 2 with both its items scanned and saved. */
+    /** A new count of project 2 with both its items scanned and saved, the first with a photo. */
     private M32_EkipmanSayimDetaylari sayilmisYeniSayim(M32_EkipmanSayimProjeDetay projeDetay) throws Exception {
         M32_EkipmanSayimDetaylari ekran = yeniSayim(projeDetay);
         for (String etiket : new String[]{"04BB0201", "04BB0202"}) {
             ekran.nfcOkundu(etiket);
-            shadowOf(ilerle(M32_EkipmanSayimDetay.class)).clickMenuItem(R.id.menu_kaydet);
+            M32_EkipmanSayimDetay detay = ilerle(M32_EkipmanSayimDetay.class);
+            if (etiket.equals("04BB0201"))
+                fotografEkle(detay);
+            shadowOf(detay).clickMenuItem(R.id.menu_kaydet);
             ekran = ilerle(M32_EkipmanSayimDetaylari.class);
         }
         return ekran;
