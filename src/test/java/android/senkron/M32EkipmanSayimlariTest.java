@@ -102,7 +102,7 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
 
     @Test
     public void projeDokunarakNfcIleVeBarkodlaSecilirSayimlariGorulur() throws Exception {
-        M32_EkipmanSayimProjeDetay ekran = projeSayimlari(sayimListesi(), p -> satiraTikla(p, R.id.activity_Projeler_List, o -> ((G_ProjelerSurrogate) o).getProjeID() == 1));
+        M32_EkipmanSayimProjeDetay ekran = projeSayimlari(sayimListesi(), proje(1));
         assertEquals("1", sonIstek("Post_M32_GetProjeEkipmanSayimlari").get("q2").getAsString());
         assertEquals("P001", ((TextView) ekran.findViewById(R.id.activity_M32_EkipmanSayimProjeDetay_ProjeKodu_Text)).getText().toString());
         List<M32_EkipmanSayimSurrogate_V2> sayimlar = satirlar(ekran, R.id.activity_M32_EkipmanSayimProjeDetay_List);
@@ -167,7 +167,7 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
         shadowOf(ilerle(M32_EkipmanSayimDetay.class)).clickMenuItem(R.id.menu_kaydet);
         ekran = ilerle(M32_EkipmanSayimDetaylari.class);
 
-        satiraTikla(ekran, R.id.activity_M32_EkipmanSayimDetaylari_List, k -> ((M32_EkipmanSayimDetaySurrogate) k).getEkipmanKodu().equals("EKP-102"));
+        kaleme(ekran, "EKP-102");
         ekran = geri(ilerle(M32_EkipmanSayimDetay.class), M32_EkipmanSayimDetaylari.class);
 
         List<M32_EkipmanSayimDetaySurrogate> kalemler = kalemler(ekran);
@@ -179,7 +179,7 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
     @Test
     public void ekipmaninDurumuNedeniNotuVeFotografiKaydedilir() throws Exception {
         M32_EkipmanSayimDetaylari ekran = yeniSayim(projeSayimlari(sayimListesi(), proje(1)));
-        satiraTikla(ekran, R.id.activity_M32_EkipmanSayimDetaylari_List, k -> ((M32_EkipmanSayimDetaySurrogate) k).getEkipmanKodu().equals("EKP-102"));
+        kaleme(ekran, "EKP-102");
         M32_EkipmanSayimDetay detay = ilerle(M32_EkipmanSayimDetay.class);
         sec(detay, R.id.activity_M32_EkipmanSayimDetay_Detail_durum_spinner, "Arızalı");
         sec(detay, R.id.activity_M32_EkipmanSayimDetay_Detail_neden_spinner, "Etiket okunmuyor");
@@ -246,13 +246,13 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
 
         // By hand only where the parameters allow it.
         Project.MobilParametreler.setProjeEkipmanSayimindaEtiketZorunlu(true);
-        satiraTikla(ekran, R.id.activity_M32_EkipmanSayimDetaylari_List, k -> ((M32_EkipmanSayimDetaySurrogate) k).getEkipmanKodu().equals("EKP-101"));
+        kaleme(ekran, "EKP-101");
         assertEquals(ekran.getString(R.string.sadece_ediket_okutarak_giris_yapilabilir), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Project.MobilParametreler.setProjeEkipmanSayimindaEtiketZorunlu(false);
 
         // A tracked item counted by hand as Yerinde needs a reason.
-        satiraTikla(ekran, R.id.activity_M32_EkipmanSayimDetaylari_List, k -> ((M32_EkipmanSayimDetaySurrogate) k).getEkipmanKodu().equals("EKP-101"));
+        kaleme(ekran, "EKP-101");
         M32_EkipmanSayimDetay detay = ilerle(M32_EkipmanSayimDetay.class);
         sec(detay, R.id.activity_M32_EkipmanSayimDetay_Detail_durum_spinner, "Yerinde");
         shadowOf(detay).clickMenuItem(R.id.menu_kaydet);
@@ -336,6 +336,11 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
             ekran = ilerle(M32_EkipmanSayimDetaylari.class);
         }
         return ekran;
+    }
+
+    /** A tap on an item of the count (counting it by hand). */
+    private static void kaleme(M32_EkipmanSayimDetaylari ekran, String ekipmanKodu) {
+        satiraTikla(ekran, R.id.activity_M32_EkipmanSayimDetaylari_List, k -> ((M32_EkipmanSayimDetaySurrogate) k).getEkipmanKodu().equals(ekipmanKodu));
     }
 
     private static <T extends Activity> T geri(SenkronBaseActivity ekran, Class<T> onceki) throws Exception {
