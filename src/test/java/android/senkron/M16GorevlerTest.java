@@ -1,65 +1,64 @@
 package android.senkron;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.senkron.SenkronBackroundServices.SenkronNotificationService;
-import android.senkron.net.application.Giris;
-import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimSecim;
-import android.senkron.net.application.M16_GOREVLER.M16_GorevAta;
-import android.senkron.net.application.M16_GOREVLER.M16_GorevDetayAciklama;
-import android.senkron.net.application.M16_GOREVLER.M16_GorevGirisi;
-import android.senkron.net.application.M16_GOREVLER.M16_GorevTurleri;
-import android.senkron.net.application.M16_GOREVLER.M16_NesneGrubuSecim;
-import android.widget.EditText;
-import android.widget.TimePicker;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-import java.util.Timer;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.senkron.business.G_PersonellerSurrogate;
-import android.senkron.business.M16_Gorev_Models.M16_GorevUygunsuzlukSurrogate;
-import android.senkron.net.application.M16_GOREVLER.M16_GorevUygunsuzluk;
-import android.senkron.net.application.M16_GOREVLER.M16_NesneBilgileri;
-import android.senkron.net.application.M16_GOREVLER.M16_Nesneler;
-import android.senkron.net.application.Personeller;
-import androidx.appcompat.app.AlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import java.io.FileOutputStream;
 import android.senkron.DataLayer.DALManager;
+import android.senkron.SenkronBackroundServices.SenkronNotificationService;
 import android.senkron.app.Project;
+import android.senkron.business.G_PersonellerSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevAdimNesneGrubuSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevAdimiSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevSurrogate;
+import android.senkron.business.M16_Gorev_Models.M16_GorevUygunsuzlukSurrogate;
+import android.senkron.net.application.Giris;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimNesneGruplari;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimSecim;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimiAciklama;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimlari;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevAta;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevDetayAciklama;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevDetayi;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevGirisi;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevTurleri;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevUygunsuzluk;
 import android.senkron.net.application.M16_GOREVLER.M16_Gorevler;
+import android.senkron.net.application.M16_GOREVLER.M16_NesneBilgileri;
+import android.senkron.net.application.M16_GOREVLER.M16_NesneGrubuSecim;
+import android.senkron.net.application.M16_GOREVLER.M16_Nesneler;
+import android.senkron.net.application.Personeller;
 import android.senkron.net.application.R;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +74,9 @@ public class M16GorevlerTest extends SenkronTest {
 
     @Test
     public void gorevleriSekmelerdeGorAraVeDetayiAc() throws Exception {
+        int istek = backend.requests("Get_M16_GorevListesi").size();
         M16_Gorevler liste = gorevListesi();
+        assertEquals(istek + 1, backend.requests("Get_M16_GorevListesi").size());
         assertEquals(Arrays.asList("Kat temizlik kontrolü", "Gelecek yıl dış cephe yıkama", "Toplantı salonu kontrolü"), gorevler(liste));
         liste.btn_TekSeferlikGorev_Click(liste.findViewById(R.id.btn_M16_Gorevler_TekSeferlik));
         assertEquals(Arrays.asList("Jeneratör yakıt kontrolü"), gorevler(liste));
@@ -95,7 +96,9 @@ public class M16GorevlerTest extends SenkronTest {
 
     @Test
     public void gorevBaslatAdimSecNfcBarkodDokunmaVeAdimNotu() throws Exception {
+        int istek = backend.requests("Post_M16_GetGorevAktivitesi").size();
         M16_GorevAdimlari adimlar = gorevBaslat("Kat temizlik kontrolü");
+        assertEquals(istek + 1, backend.requests("Post_M16_GetGorevAktivitesi").size());
         JsonObject gonderilen = son(backend.requests("Post_M16_GetGorevAktivitesi")).getAsJsonObject("Gorev");
         assertEquals(2, gonderilen.get("AktiviteDurumID").getAsInt());
         DALManager db = DALManager.getInstance(adimlar);
@@ -153,6 +156,7 @@ public class M16GorevlerTest extends SenkronTest {
         List<M16_GorevAdimNesneGrubuSurrogate> grup = db.getM16GorevAdimiNesneGrubu().queryBuilder().orderBy("AktiviteAdimNesneGruplariID", true).where().eq("AktiviteAdimID", 7001).query();
         assertEquals(Arrays.asList(3, 2), Arrays.asList(grup.get(0).getAktiviteAdimNesneGruplariDurumID(), grup.get(1).getAktiviteAdimNesneGruplariDurumID()));
         assertEquals("Kapaklar kırık", grup.get(1).getAciklama());
+        assertEquals(1, db.getM16GorevUygunsuzluk().countOf());
         M16_GorevUygunsuzlukSurrogate kayit = db.getM16GorevUygunsuzluk().queryForAll().get(0);
         assertEquals(Arrays.asList(1601, 7001, 22, 33, 44, 103), Arrays.asList(kayit.getGorevID(), kayit.getAktiviteAdimID(), kayit.getNesneGrupID(),
                 kayit.getNesneID(), kayit.getNesneBilgiID(), kayit.getAtananPersonelID()));
