@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.SenkronBackroundServices.SenkronNotificationService;
+import android.senkron.UIHelper.Functions;
 import android.senkron.UIHelper.SenkronErrorScreen;
 import android.senkron.UIHelper.SplashScreen;
 import android.senkron.Utils.UnCaughtException;
@@ -76,6 +77,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the start, login and the screens and services that belong to no one module. */
+@Config(qualifiers = "h1600dp") // every module tile on screen
 public class BaslangicVeGenelEkranlarTest extends SenkronTest {
     private Backend farkliSunucu;
 
@@ -239,7 +241,6 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp") // every tile on screen
     public void modulKutulariAcilOlayLinklerVeCikis() throws Exception {
         Moduller_Yeni moduller = modulListesineGiris("yonetici", "Sifre123"); // mask 1023: every module, with Puantaj (256)
         Object[][] moduleGore = {{"1", M1_Denetimler.class}, {"2", M2_MainPageActivity.class}, {"4", M4_Olaylar.class},
@@ -275,5 +276,42 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         etiketeTikla(moduller, "-1"); // logout: the list again, with the login tile
         assertNull(Project.AktifKullanici);
         assertNotNull(etiketli((Moduller_Yeni) ac(sonrakiEkran()), "-2"));
+    }
+
+    @Test
+    public void ayarlar() throws Exception {
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "0");
+        Ayarlar ayarlar = ilerle(Ayarlar.class);
+        // no serial number and no ANDROID_ID on this host, so the screen says so
+        assertEquals(ayarlar.getString(R.string.cihaz_kimligi_uyari_metni_iss), ((TextView) ayarlar.findViewById(R.id.lbl_Ayarlar_SeriNo)).getText().toString());
+        assertEquals(Functions.cihazModel(), ((TextView) ayarlar.findViewById(R.id.lbl_Ayarlar_Model)).getText().toString());
+        assertEquals(ayarlar.getString(R.string.kullanicidegistir), ((TextView) ayarlar.findViewById(R.id.btn_Ayarlar_Giris)).getText().toString());
+        ToggleButton uyarilar = ayarlar.findViewById(R.id.btn_Ayarlar_UyariMesajiAcKapat);
+        assertTrue(uyarilar.isShown() && uyarilar.isChecked());
+        uyarilar.performClick(); // alerts off, kept for the background service
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(ayarlar).getBoolean("isDisableAlert", false));
+
+        ayarlar.btn_Ayarlar_BarkodTest_click(null);
+        BarkodOkuma barkod = ilerle(BarkodOkuma.class);
+        barkod.btn_BorkodOkuma_BarkodOku_Click(null);
+        Intent tarayici = shadowOf(barkod).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", tarayici.getAction());
+        shadowOf(barkod).receiveResult(tarayici, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "P001"));
+        assertEquals("P001", ((TextView) barkod.findViewById(R.id.txt_BorkodOkuma_Barkod)).getText().toString());
+        ayarlar.btn_Ayarlar_NFCTest_click(null);
+        NfcOkuma nfc = ilerle(NfcOkuma.class);
+        nfc.nfcOkundu("04A1B2C3");
+        assertEquals("04A1B2C3", ((TextView) nfc.findViewById(R.id.txt_nfcOkuma_Value)).getText().toString());
+
+        ayarlar.btn_Ayarlar_YerelVeritabaniniSifirla_Click(null);
+        assertEquals(ayarlar.getString(R.string.yerelveritabanibasarilibirsekildesilindi), sonToast());
+        assertTrue(DALManager.getInstance(ayarlar).getGParametre().queryForAll().isEmpty());
+
+        ayarlar.btn_Ayarlar_Giris_click(null); // switch user: log in, then back to Ayarlar
+        ilerle(Giris.class);
+        assertEquals(Ayarlar.class.getName(), Project.Targetintent.getComponent().getClassName());
+        ayarlar.btn_Ayarlar_SifreDegistir_click(null); // change password: log in, then SifreDegistir
+        ilerle(Giris.class);
+        assertEquals(SifreDegistir.class.getName(), Project.Targetintent.getComponent().getClassName());
     }
 }
