@@ -27,6 +27,7 @@ import android.senkron.business.G_TesisCihazlariSurrogate;
 import android.senkron.business.G_TesislerSurrogate;
 import android.senkron.net.application.*;
 import android.senkron.net.application.M128_MALZEMELER.M128_Malzeme;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevGirisi;
 import android.senkron.net.application.M16_GOREVLER.M16_Gorevler;
 import android.senkron.net.application.M1_DENETIMLER.M1_Denetimler;
 import android.senkron.net.application.M256_PUANTAJ.M256_ProjePuantajlari;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -142,6 +144,11 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         return null;
     }
 
+    private static void nfcOlsun() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+    }
+
     private static View satir(ListView liste, int sira) {
         return liste.getAdapter().getView(sira, null, liste);
     }
@@ -219,8 +226,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
     @Test
     public void listeMenusuVePinIleGiris() throws Exception {
         farkliVeriyle("parametreler.GirisPinKontrolu=true", "parametreler.ListMenuSekli=true");
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        nfcOlsun();
         baslat();
         ilerle(AnaEkran.class);
         etiketeTikla(ilerle(Moduller.class), "-2");
@@ -313,5 +319,70 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         ayarlar.btn_Ayarlar_SifreDegistir_click(null); // change password: log in, then SifreDegistir
         ilerle(Giris.class);
         assertEquals(SifreDegistir.class.getName(), Project.Targetintent.getComponent().getClassName());
+    }
+
+    @Test
+    public void secimEkranlari() throws Exception {
+        nfcOlsun();
+        Moduller_Yeni moduller = modulListesineGiris("yonetici", "Sifre123");
+        Intent cagiran = new Intent(moduller, M16_GorevGirisi.class); // the screen waiting for the choice
+
+        Project.Targetintent = cagiran; // Personeller: staff of facility 1, by sort, search, NFC, barcode and tap
+        Personeller personeller = (Personeller) ac(new Intent(moduller, Personeller.class)
+                .putExtra(Personeller.EXTRA_KEY_ISOFFLINE, 0).putExtra(Personeller.EXTRA_KEY_BASEOBJECTID, 1));
+        assertSame(personeller, shadowOf(NfcAdapter.getDefaultAdapter(personeller)).getEnabledActivity());
+        ListView liste = personeller.findViewById(R.id.lst_Personeller_Listesi);
+        bekle(() -> liste.getAdapter() != null && liste.getAdapter().getCount() == 2);
+        personeller.FormSort();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // by department: Temizlik before Yönetim
+        assertEquals("Zeynep Kaya", ((G_PersonellerSurrogate) satir(liste, 0).getTag()).getAdiSoyadi());
+        ((EditText) personeller.findViewById(R.id.txt_Personeller_Ara)).setText("yön");
+        personeller.btn_Personeller_Ara_Click(null);
+        assertEquals(1, liste.getAdapter().getCount());
+        ((EditText) personeller.findViewById(R.id.txt_Personeller_Ara)).setText("");
+        personeller.btn_Personeller_Ara_Click(null);
+        personeller.nfcOkundu("04112233");
+        assertEquals(cagiran, sonrakiEkran());
+        assertEquals(103, ((G_PersonellerSurrogate) Project.islemYapilanPersonel).getPersonelID());
+        personeller.btn_Barcode_Click(null);
+        shadowOf(personeller).receiveResult(shadowOf(personeller).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "S101"));
+        assertEquals(101, ((G_PersonellerSurrogate) Project.islemYapilanPersonel).getPersonelID());
+        satir(liste, 0).findViewById(R.id.activity_personel_row_personel_layout).performClick();
+        assertEquals(103, ((G_PersonellerSurrogate) Project.islemYapilanPersonel).getPersonelID());
+
+        ListView cihazlar = ac(new Intent(moduller, TesisCihazlari.class) // TesisCihazlari: devices of facility 1
+                .putExtra(TesisCihazlari.EXTRA_KEY_ISOFFLINE, 0).putExtra(TesisCihazlari.EXTRA_KEY_BASEOBJECTID, 1)).findViewById(R.id.lst_TesisCihazlari_Listesi);
+        bekle(() -> cihazlar.getAdapter() != null && cihazlar.getAdapter().getCount() == 2);
+        assertEquals("1", backend.requests("GetTesisCihazlariListesi").get(0).get("TesisID").getAsString());
+        satir(cihazlar, 1).findViewById(R.id.lbl_TesisCihazlari_CihazAdi).performClick();
+        assertEquals("Tablet Kat 2", ((G_TesisCihazlariSurrogate) Project.islemYapilanCihaz).getCihazAdi());
+
+        Project.ProjelerTargetintent = cagiran; // Projeler: from the server on first open; sort, filter, NFC, barcode (a label too), tap
+        Projeler projeler = (Projeler) ac(new Intent(moduller, Projeler.class).putExtra(Projeler.EXTRA_KEY_ILKCALISTIRMAMI, true));
+        ListView projeListesi = projeler.findViewById(R.id.activity_Projeler_List);
+        bekle(() -> backend.requests("Post_GetProjeEtiketListesi").size() == 1 && projeListesi.getAdapter().getCount() == 2);
+        projeler.FormSort();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // by code (by name "Depo ..." came first)
+        assertEquals("P001", ((G_ProjelerSurrogate) satir(projeListesi, 0).getTag()).getProjeKodu());
+        ((EditText) projeler.findViewById(R.id.activity_Projeler_Top_Filter_Text)).setText("lobi");
+        bekle(() -> projeListesi.getAdapter().getCount() == 1);
+        projeler.nfcOkundu("04AA0002");
+        assertEquals("NFC", ((G_ProjelerSurrogate) Project.islemYapilanProje).getOkutmaSekli());
+        assertEquals(2, ((G_ProjelerSurrogate) Project.islemYapilanProje).getProjeID());
+        projeler.BarkodOkundu("04AA1001");
+        assertEquals(1, ((G_ProjelerSurrogate) Project.islemYapilanProje).getProjeID());
+        satir(projeListesi, 0).performClick();
+        assertEquals("Manuel", ((G_ProjelerSurrogate) Project.islemYapilanProje).getOkutmaSekli());
+        assertEquals(cagiran, sonrakiEkran());
+
+        Tesisler tesisler = (Tesisler) ac(new Intent(moduller, Tesisler.class) // Tesisler: search and tap
+                .putExtra(Tesisler.EXTRA_KEY_ILKCALISTIRMAMI, true).putExtra(Tesisler.EXTRA_KEY_ISOFFLINE, 0));
+        bekle(() -> ((ListView) tesisler.findViewById(R.id.activity_Tesisler_List)).getAdapter() != null);
+        ListView tesisListesi = tesisler.findViewById(R.id.activity_Tesisler_List);
+        assertEquals(2, tesisListesi.getAdapter().getCount());
+        ((EditText) tesisler.findViewById(R.id.activity_Tesisler_Top_Filter_Text)).setText("depo");
+        bekle(() -> tesisListesi.getAdapter().getCount() == 1);
+        satir(tesisListesi, 0).performClick();
+        assertEquals("T002", ((G_TesislerSurrogate) Project.islemYapilanTesis).getTesisKodu());
     }
 }
