@@ -6,6 +6,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -60,6 +63,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -384,5 +389,109 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         bekle(() -> tesisListesi.getAdapter().getCount() == 1);
         satir(tesisListesi, 0).performClick();
         assertEquals("T002", ((G_TesislerSurrogate) Project.islemYapilanTesis).getTesisKodu());
+    }
+
+    @Test
+    public void arkaPlanServisiGorevSayisiVeUykuKontrolu() throws Exception {
+        farkliVeriyle("parametreler.UykuKontroluYap=true");
+        ServiceController<SenkronNotificationService> denetci = Robolectric.buildService(SenkronNotificationService.class);
+        SenkronNotificationService servis = denetci.get(); // minutes made milliseconds
+        servis.set_timerInterval(200);
+        ReflectionHelpers.setField(servis, "uykuKontrolAnaTimerInterval", 300);
+        ReflectionHelpers.setField(servis, "uykuKontrolAraKontrolIntegvar", 50);
+        ReflectionHelpers.setField(servis, "uykuKontrolSonucKontrolInterval", 500);
+        denetci.create();
+        try {
+            Moduller_Yeni moduller = modulListesineGiris("yonetici", "Sifre123");
+            bekle(() -> farkliSunucu.requests("Get_M16_GorevSayisi").stream().anyMatch(r -> r.get("PersonelID").getAsString().equals("101")));
+            ShadowNotificationManager bildirimler = shadowOf((NotificationManager) moduller.getSystemService(Context.NOTIFICATION_SERVICE));
+            bekle(() -> farkliSunucu.requests("Post_PersonelUykuKontrol").size() == 1); // no movement, no answer: reported
+            assertEquals("101", farkliSunucu.requests("Post_PersonelUykuKontrol").get(0).get("PersonelID").getAsString());
+            bekle(() -> bildirimler.getNotification(100) != null); // asked again, and answered from the notification
+            ReflectionHelpers.callInstanceMethod(moduller, "onNewIntent", ClassParameter.from(Intent.class, new Intent(moduller, Moduller_Yeni.class)));
+            assertTrue(Moduller.uykuKontrolCevapVerildiMi);
+            bekle(() -> !Moduller.uykuKontrolCevapVerildiMi); // the service has seen the answer
+            assertEquals(1, farkliSunucu.requests("Post_PersonelUykuKontrol").size());
+        } finally {
+            for (String zamanlayici : new String[]{"timer", "uykuKontrolTimer", "uykuKontrolKucukTimer", "uykuKontrolSonucTimer"})
+                if (ReflectionHelpers.getField(servis, zamanlayici) != null) ((Timer) ReflectionHelpers.getField(servis, zamanlayici)).cancel();
+        }
+    }
+
+    @Test
+    public void bildirimJetonu() throws Exception {
+        Moduller_Yeni moduller = modulListesineGiris("yonetici", "Sifre123");
+        bekle(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Fetching FCM registration token failed")));
+        int gonderilen = backend.requests("Post_SetToken").size();
+        ReflectionHelpers.callInstanceMethod(moduller, "setToken", ClassParameter.from(String.class, "jeton-1")); // no READ_PHONE_STATE: kept back
+        assertEquals("", Project.FMCToken);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ReflectionHelpers.callInstanceMethod(moduller, "setToken", ClassParameter.from(String.class, "jeton-1"));
+        bekle(() -> backend.requests("Post_SetToken").size() == gonderilen + 1);
+        JsonObject jeton = backend.requests("Post_SetToken").get(gonderilen).getAsJsonObject("settoken");
+        assertEquals("jeton-1", jeton.get("FCMToken").getAsString());
+        assertEquals(1, jeton.get("KullaniciID").getAsInt());
+        assertEquals("jeton-1", Project.FMCToken);
+    }
+
+    @Test
+    public void guncellemeKontroluVeIndirme() throws Exception {
+        farkliVeriyle("surum.VersiyonNo=\"2024.1.1\"", // the server sends '/' as " -"
+                "parametreler.UpdateApkURL=\"http: - -127.0.0.1:" + backend.port() + " -MobileService -Rest -SenkronSFMMobile.apk\"");
+        baslat();
+        ilerle(AnaEkran.class);
+        Moduller_Yeni moduller = ilerle(Moduller_Yeni.class);
+        bekle(() -> Project.isNotApplicationUpdated);
+        moduller.setAcilOlay(); // the shake's report waits for the update
+        assertEquals(moduller.getString(R.string.uygulamaGuncellemesiLutfenGuncelUygulamayiYukleyin), sonToast());
+        dugme(DialogInterface.BUTTON_POSITIVE); // "Güncelle"
+        Intent[] kur = new Intent[1];
+        bekle(() -> (kur[0] = sonrakiEkran()) != null);
+        assertEquals("application/vnd.android.package-archive", kur[0].getType());
+        File apk = new File(Environment.getExternalStorageDirectory(), "download/SenkronSFMMobile.apk");
+        assertEquals("\"SENKRON-APK\"", FileUtils.readFileToString(apk, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void resimGostericiVeYakinlastirma() throws Exception {
+        Application uygulama = RuntimeEnvironment.getApplication();
+        G_DosyaSurrogate[] resimler = new G_DosyaSurrogate[2]; // two records' unsent photos
+        for (int i = 0; i < 2; i++) {
+            resimler[i] = Functions.resmiBase64eCevir(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+            resimler[i].setMasterID(7 + i);
+            resimler[i].setID(1);
+            resimler[i].setTablo("GOREV");
+            DALManager.getInstance(uygulama).getDosya().create(resimler[i]);
+        }
+        ResimGosterici gosterici = (ResimGosterici) ac(new Intent(uygulama, ResimGosterici.class)
+                .putExtra(ResimGosterici.EXTRA_KEY_MASTEROBJECTID, 8).putExtra(ResimGosterici.EXTRA_KEY_BASEOBJECTID, 1).putExtra(ResimGosterici.EXTRA_KEY_BASEOBJECTTABLO, "GOREV"));
+        ListView liste = gosterici.findViewById(R.id.lst_ResimGosterici_Listesi);
+        assertEquals(1, liste.getAdapter().getCount());
+        satir(liste, 0).findViewById(R.id.btn_listitemrowresimler_sil).performClick();
+        dugme(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, liste.getAdapter().getCount());
+        java.util.List<G_DosyaSurrogate> kalan = DALManager.getInstance(uygulama).getDosya().queryForAll();
+        assertEquals(1, kalan.size());
+        assertEquals("the other record's photo stays", 7, kalan.get(0).getMasterID());
+
+        byte[] resim = Base64.decode(resimler[0].getDosyaBase64(), Base64.DEFAULT);
+        Activity zoom = ac(new Intent(uygulama, ResimGostericiZoom.class).putExtra(ResimGostericiZoom.DOSYA, resim));
+        assertNotNull(((TouchImageView) zoom.findViewById(R.id.img_listitemrowresimler_resim_zoom)).getDrawable());
+    }
+
+    @Test
+    public void hataBildirimiVeHataEkrani() throws Exception {
+        Application uygulama = RuntimeEnvironment.getApplication();
+        ac(new Intent(uygulama, Personeller.class).putExtra(Personeller.EXTRA_KEY_ISOFFLINE, 1)); // nobody logged in: the screen's error goes to the server
+        assertEquals(uygulama.getString(R.string.sistemhatasi), sonToast());
+        bekle(() -> backend.rows("PostCihazdaOlusanHatalariKaydet").stream().anyMatch(r -> r.get("GelenYer").getAsString().equals("Personeller_onCreate")));
+        JsonObject hata = backend.rows("PostCihazdaOlusanHatalariKaydet").stream().filter(r -> r.get("GelenYer").getAsString().equals("Personeller_onCreate")).findFirst().get();
+        assertEquals("Personeller", hata.get("Baslik").getAsString());
+        assertEquals(NullPointerException.class.getName(), hata.get("HataTipi").getAsString());
+
+        new UnCaughtException(uygulama).uncaughtException(Thread.currentThread(), new IllegalStateException("deneme hatası"));
+        Activity ekran = ac(sonrakiEkran());
+        String yazi = ((TextView) ekran.findViewById(R.id.lbl_senkron_errorscreen_text)).getText().toString();
+        assertTrue(yazi, ekran instanceof SenkronErrorScreen && yazi.startsWith(uygulama.getString(R.string.beklenmeyen_hata)) && yazi.contains("deneme hatası"));
     }
 }

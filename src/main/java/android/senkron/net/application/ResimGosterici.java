@@ -135,7 +135,7 @@ public class ResimGosterici extends SenkronBaseListActivity {
 
     public void btn_Click(View view){
         try {
-            // The clicked view's tag holds the row view, and that row's tag holds the file ID as
+            // The clicked view's tag holds the row view, and that row's tag holds the photo's local ID as
             // text; a non-numeric tag throws and no dialog is shown.
             View v = (View) view.getTag();
             SilinecekDosyaID = Integer.parseInt(v.getTag().toString());
@@ -165,7 +165,7 @@ public class ResimGosterici extends SenkronBaseListActivity {
             // Only the first matching record is deleted, and the loop stops right after removing
             // it, so the for-each iterator is never advanced over the changed list.
             for (G_DosyaSurrogate resim : resimler) {
-                if (resim.getDosyaID() == SilinecekDosyaID) {
+                if (resim.getLocalID() == SilinecekDosyaID) {
                     Project.dmDosya.delete(resim);
                     resimler.remove(resim);
                     break;
@@ -175,7 +175,7 @@ public class ResimGosterici extends SenkronBaseListActivity {
             // The displayed list is pruned separately because it holds its own references, not the
             // source list.
             for (G_DosyaSurrogate d : Dosyalar) {
-                if (d.getDosyaID() == SilinecekDosyaID) {
+                if (d.getLocalID() == SilinecekDosyaID) {
                     Dosyalar.remove(d);
                     break;
                 }

@@ -73,9 +73,9 @@ public class ResimListAdapter extends BaseAdapter {
 		}
 		
 		img_Resim.setImageBitmap(myBitmap);;
-		// The row carries the file ID, and the delete button carries the row, so a delete handler
+		// The row carries the photo's local ID, and the delete button carries the row, so a delete handler
 		// can reach the ID through the button.
-		view.setTag(Dosya.getDosyaID());
+		view.setTag(Dosya.getLocalID());
 		btn_Sil.setTag(view); // Silmek için
 		return view;
 	}
