@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.app.NotificationManager;
@@ -20,10 +19,10 @@ import android.senkron.SenkronBackroundServices.SenkronNotificationService;
 import android.senkron.UIHelper.Functions;
 import android.senkron.UIHelper.SenkronErrorScreen;
 import android.senkron.UIHelper.SplashScreen;
+import android.senkron.Utils.NetworkChangeReceiver;
 import android.senkron.Utils.UnCaughtException;
 import android.senkron.app.Project;
 import android.senkron.business.G_DosyaSurrogate;
-import android.senkron.business.G_ParametrelerSurrogate;
 import android.senkron.business.G_PersonellerSurrogate;
 import android.senkron.business.G_ProjelerSurrogate;
 import android.senkron.business.G_TesisCihazlariSurrogate;
@@ -70,7 +69,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -144,9 +142,10 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
 
     private static View etiketli(View v, String etiket) {
         if (v.getTag() != null && etiket.equals(v.getTag().toString()) && v instanceof TextView) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (etiketli(((ViewGroup) v).getChildAt(i), etiket) != null) return etiketli(((ViewGroup) v).getChildAt(i), etiket);
-        return null;
+        View bulunan = null;
+        for (int i = 0; bulunan == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            bulunan = etiketli(((ViewGroup) v).getChildAt(i), etiket);
+        return bulunan;
     }
 
     private static void nfcOlsun() {
@@ -174,8 +173,12 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         AnaEkran anaEkran = ilerle(AnaEkran.class);
         Intent servis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SenkronNotificationService.class.getName(), servis.getComponent().getClassName());
-        assertEquals(3, ((ListView) anaEkran.findViewById(R.id.list_slidermenu)).getAdapter().getCount());
+        ListView cekmece = anaEkran.findViewById(R.id.list_slidermenu); // module list, settings, exit
+        assertEquals(3, cekmece.getAdapter().getCount());
         ilerle(Moduller_Yeni.class);
+        cekmece.performItemClick(null, 1, 1);
+        assertEquals(Ayarlar.class.getName(), sonrakiEkran().getComponent().getClassName());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver instanceof NetworkChangeReceiver));
         assertEquals(1, DALManager.getInstance(anaEkran).getGParametre().queryForAll().size());
 
         android.senkron.app.Config.serviceport = "1"; // the server is down: the stored row gives the start screen
