@@ -192,7 +192,153 @@ public class M1DenetimlerTest extends SenkronTest {
         assertEquals(0, tablo(M1_Denetimler_DenetimDetayKriterlerSurrogate.class).size());
     }
 
+
+    @Test
+    public void j5_tamamlananDenetimlerListedenVeAyarlardanGonderilir() throws Exception {
+        M1_Denetimler liste = kisaDenetim(tanimlariIndir(modul()), true); // A: fotoğraflı
+        liste = kisaDenetim(liste, false);                                 // B
+        int b = 0;
+        while (Project.currentDenetimlerList.get(b).getDenetimDetayLocalID() != 2) b++;
+        uzunBas(liste, b);
+        islemSec(Enums.DenetimIslemSec.MerkezeGonder);
+        onayla();
+        bekle(() -> backend.rows("Post_M1_Denetim").size() == 1 && tablo0(M1_DenetimDetaySurrogate.class) == 1);
+        liste.btn_Denetim_Footer_Ayarlar_Click(null);
+        M1_Denetimler_Ayarlar ayarlar = ilerle(M1_Denetimler_Ayarlar.class);
+        ayarlar.btn_M1_Denetimler_Ayalar_VeriYollaClick(null);
+        bekle(() -> backend.rows("Post_M1_Denetim").size() == 2 && tablo0(M1_DenetimDetaySurrogate.class) == 0);
+        JsonObject gidenA = backend.rows("Post_M1_Denetim").get(1), gidenB = backend.rows("Post_M1_Denetim").get(0);
+        assertEquals(1, gidenA.getAsJsonArray("Resimler").size());
+        assertEquals("OT_Denetimler", gidenA.getAsJsonArray("Resimler").get(0).getAsJsonObject().get("Tablo").getAsString());
+        assertEquals(0, gidenB.getAsJsonArray("Resimler").size());
+        assertEquals(1, gidenA.get("ProjeID").getAsInt());
+        assertTrue(gidenA.get("Tamamlandi").getAsBoolean());
+        assertEquals(2, gidenA.getAsJsonArray("denetimDetayBolumler").size());
+    }
+
+    @Test
+    public void j6_uygunsuzlukKapatilirVeGonderilir() throws Exception {
+        M1_Denetimler_Ayarlar ayarlar = tanimlariIndir(modul());
+        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
+        ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
+        bekle(() -> tablo0(M1_DenetimUygunsuzluklariListesiSurrogate.class) == 2 && ayarlar.mDownloadProgressDialog == null);
+        ayarlar.btn_Denetim_Footer_Uygunsuzluk_Click(null);
+        M1_Denetimler_Uygunsuzluk liste = ilerle(M1_Denetimler_Uygunsuzluk.class);
+        int i = 0;
+        while (Project.DenetimUygunsuzluklarList.get(i).DenetimKriterID != 5001) i++;
+        satiraTikla(liste, R.id.lst_M1_Denetimler_UygunzuluklarListesi, i);
+        M1_Denetimler_UygusuzlukDetay detay = ilerle(M1_Denetimler_UygusuzlukDetay.class);
+        Spinner durum = detay.findViewById(R.id.spinner_M1_DenetimlerUygunsuzlukDetay_kontrolDurumu);
+        assertTrue(durum.isEnabled()); // kaydeden personel
+        durum.setSelection(2, false);
+        bosta();
+        assertEquals("Ayşe Yılmaz", metin(detay, R.id.edt_M1_Denetimler_UygunsuzlukDetay_kapatanPersonel));
+        ((EditText) detay.findViewById(R.id.edt_M1_Denetimler_UygunsuzlukDetay_duzelticiFaaliyetler)).setText("Sabunluklar dolduruldu");
+        tikla(detay, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        ilerle(M1_Denetimler_Ayarlar.class).btn_M1_Denetimler_Ayalar_VeriYollaClick(null);
+        bekle(() -> backend.rows("Post_M1_DenetimUygunsuzluk").size() == 1 && tablo0(M1_DenetimUygunsuzluklariListesiSurrogate.class) == 1);
+        JsonObject giden = backend.rows("Post_M1_DenetimUygunsuzluk").get(0);
+        assertEquals(5001, giden.get("DenetimKriterID").getAsInt());
+        assertEquals(2, giden.get("KontrolDurumu").getAsInt());
+        assertEquals(101, giden.get("KapatanPersonelID").getAsInt());
+        assertEquals("Sabunluklar dolduruldu", giden.get("DuzelticiFaaliyetler").getAsString());
+        assertEquals(5002, tablo(M1_DenetimUygunsuzluklariListesiSurrogate.class).get(0).DenetimKriterID);
+    }
+
+    @Test
+    public void j7_denetimGecmisiProjeIcinGoruntulenir() throws Exception {
+        tanimlariIndir(modul()).btn_Denetim_Footer_Gecmis_Click(null);
+        M1_Denetimler_Gecmis gecmis = ilerle(M1_Denetimler_Gecmis.class);
+        gecmis.btn_DenetimlerProjeSecClick(null);
+        projeSec(ilerle(Projeler.class), "P001");
+        gecmis = ilerle(M1_Denetimler_Gecmis.class);
+        assertEquals("Merkez Bina Lobi", metin(gecmis, R.id.lbl_M1_Denetimler_Gecmis_ProjeSec));
+        gecmis.btn_M1_Denetimler_Gecmis_guncelleClick(null);
+        M1_Denetimler_Gecmis_Listelle listele = ilerle(M1_Denetimler_Gecmis_Listelle.class);
+        assertEquals(2, ((ListView) listele.findViewById(R.id.lst_M1_Denetimler_gecmisList)).getAdapter().getCount());
+        assertEquals("1", backend.requests("Get_M1_DenetimGecmisi").get(0).get("ProjeID").getAsString());
+    }
+
+    @Test
+    public void puanlamaVeTamamlamaKurallari() throws Exception {
+        M1_Denetimler_Ayarlar ayarlar = tanimlariIndir(modul());
+        // cevabın değeri CevapDegeri x HedefPuani; aralık dışı sonuç kaydedilmez
+        M1_Denetimler_DenetimDetay_KriterGiris kriter = kriterAc(hijyenDenetimiAc(ayarlar), 0, 0);
+        cevapla(kriter, "Kısmen Uygun");
+        assertEquals("5.0", metin(kriter, R.id.editTxt_M1_Denetimler_DenetimDetay_KriterGiris_sonuc));
+        cevapla(kriter, "Puan Gir");
+        ((EditText) kriter.findViewById(R.id.editTxt_M1_Denetimler_DenetimDetay_KriterGiris_sonuc)).setText("15");
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(kriter.getString(R.string.sonuc_alani_yanlis)));
+        assertEquals(0, Project.selectedDenetimDetayBolumKriter.getOlcmeKriterID());
+        // "Değerlendirme Dışı" cevabı bölümün hedefinden düşer: bölüm 1 = 10 / 10
+        cevapla(kriter, "Değerlendirme Dışı");
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        satiraTikla(ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class), R.id.lst_M1_Denetimler_DenetimDetay_BolumKriter, 1);
+        kriter = ilerle(M1_Denetimler_DenetimDetay_KriterGiris.class);
+        cevapla(kriter, "Uygun");
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class).btnGeri_Click(null);
+        M1_Denetimler_DenetimDetay_Bolumleri bolumler = ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class);
+        assertEquals(100.0, Project.DenetimDetayBolumList.get(0).getAldigiPuan(), 0.001);
+        // bölüm 2 cevapsız: tamamlanamaz, kayıt yapılmaz (bölüm 1: 40 x 100%)
+        bolumler.btnGeri_Click(null);
+        M1_Denetimler_DenetimDetay detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        assertEquals("%40,00", metin(detay, R.id.txt_M1_Denetimler_DenetimDetay_denetimBasariPuani).replace('.', ','));
+        ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(true);
+        detay.btn_KaydetClick(null);
+        bosta();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, tablo0(M1_DenetimDetaySurrogate.class));
+        // tamamlanmadan kaydedilir; kayıtlı denetim varken tanımlar indirilmez
+        ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(false);
+        detay.btn_KaydetClick(null);
+        kaydedilinceListeye().btn_Denetim_Footer_Ayarlar_Click(null);
+        assertEquals(1, tablo0(M1_DenetimDetaySurrogate.class));
+        ayarlar = ilerle(M1_Denetimler_Ayarlar.class);
+        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimSetiSwitch)).setChecked(true);
+        int n = backend.requests("Get_M1_DenetimSetleri").size();
+        ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
+        assertEquals(ayarlar.getString(R.string.kayitli_denetim_var), ShadowToast.getTextOfLatestToast());
+        bosta();
+        assertEquals(n, backend.requests("Get_M1_DenetimSetleri").size());
+        // denetim dışı bölüm puandan çıkar, kalanlar ölçeklenir: bölüm 2 tek başına %100
+        M1_Denetimler liste = kisaDenetim(ayarlar, false);
+        assertEquals(100.0, tablo(M1_DenetimDetaySurrogate.class).get(1).getPuani(), 0.001);
+    }
+
     // ---- yardımcılar ----
+
+    /** Hijyen denetimi: bölüm 1 denetim dışı, bölüm 2 "Uygun"; tamamlanıp kaydedilir. */
+    private static M1_Denetimler kisaDenetim(Activity ekran, boolean fotografli) throws Exception {
+        M1_Denetimler_DenetimDetay detay = hijyenDenetimiAc(ekran);
+        if (fotografli)
+            fotografEkle(detay);
+        tikla(detay, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        satiraTikla(ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class), R.id.lst_M1_Denetimler_DenetimDetay_Bolum, 0);
+        M1_Denetimler_DenetimDetay_BolumKriterler kriterler = ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class);
+        ((android.widget.CheckBox) kriterler.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_BolumKriter_denetimDisiMi)).setChecked(true);
+        kriterler.btnGeri_Click(null);
+        satiraTikla(ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class), R.id.lst_M1_Denetimler_DenetimDetay_Bolum, 1);
+        satiraTikla(ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class), R.id.lst_M1_Denetimler_DenetimDetay_BolumKriter, 0);
+        M1_Denetimler_DenetimDetay_KriterGiris kriter = ilerle(M1_Denetimler_DenetimDetay_KriterGiris.class);
+        cevapla(kriter, "Uygun");
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        ilerle(M1_Denetimler_DenetimDetay_BolumKriterler.class).btnGeri_Click(null);
+        ilerle(M1_Denetimler_DenetimDetay_Bolumleri.class).btnGeri_Click(null);
+        detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(true);
+        detay.btn_KaydetClick(null);
+        return kaydedilinceListeye();
+    }
+
+    private static int tablo0(Class<?> sinif) {
+        try {
+            return tablo(sinif).size();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /** Kaydedilen yeni denetimden geri: proje seçimi, set seçimi, denetim listesi. */
     private static M1_Denetimler kaydedilinceListeye() throws Exception {

@@ -290,7 +290,7 @@ public class M1_DenetimDetaySurrogate extends BaseObject {
 
 
     /**
-     * Loads image files tied to the current audit, matching either of the two table codes; it
+     * Loads image files tied to this audit, matching either of the two table codes; it
      * returns null when the query fails.
      */
     public List<G_DosyaSurrogate> getDBResimler() {
@@ -304,7 +304,7 @@ public class M1_DenetimDetaySurrogate extends BaseObject {
             where.or(
                     where.eq("Tablo", Enums.DosyaTablosuOrtakKodlar.DENETIMLER.toString()),
                     where.eq("Tablo", Enums.DosyaTablosuOrtakKodlar.DENETIMDETAYKRITER.toString()));
-            where.and().eq("ID", Project.currentDenetimDetay.getDenetimDetayLocalID());
+            where.and().eq("ID", this.getDenetimDetayLocalID());
             return where.query();
         } catch (SQLException e) {
             e.getMessage();
