@@ -114,6 +114,14 @@ public class M1DenetimlerTest extends SenkronTest {
         assertEquals(2, Project.currentDenetimDetay.getProjeID());
         assertEquals("NFC", Project.currentDenetimDetay.getKayitSekli());
         assertEquals(1, Project.DenetimDetayBolumKriterListAll.size());
+        // bu set NFC okutulmadan kapatılamaz: başka projenin etiketi de kabul edilmez
+        Switch tamamlandi = detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi);
+        tamamlandi.setChecked(true);
+        assertFalse(tamamlandi.isChecked());
+        detay.nfcOkundu("04AA1001");
+        assertFalse(tamamlandi.isChecked());
+        detay.nfcOkundu("04AA0002");
+        assertTrue(tamamlandi.isChecked());
     }
 
     @Test
@@ -145,6 +153,16 @@ public class M1DenetimlerTest extends SenkronTest {
         detay = ilerle(M1_Denetimler_DenetimDetay.class);
         assertEquals("%80,00", metin(detay, R.id.txt_M1_Denetimler_DenetimDetay_denetimBasariPuani).replace('.', ','));
         assertEquals("1", metin(detay, R.id.txt_M1_Denetimler_DenetimDetay_majorUygunsuzluk));
+        // fotoğraflar: denetimin fotoğrafı silinir, kriterinki kalır
+        detay.btn_FotograflarClick(null);
+        resimler = ilerle(M1_DenetimlerResimGosterisi.class);
+        ListView resimListesi = resimler.findViewById(R.id.lst_ResimGosterici_Listesi);
+        assertEquals(2, resimListesi.getAdapter().getCount());
+        resimler.btn_Click(resimListesi.getAdapter().getView(0, null, resimListesi).findViewById(R.id.btn_listitemrowresimler_sil));
+        onayla();
+        assertEquals(1, resimListesi.getAdapter().getCount());
+        resimler.btn_Geri_Click(new View(resimler));
+        detay = ilerle(M1_Denetimler_DenetimDetay.class);
         // ekip: projenin personelinden Zeynep seçilir
         detay.btn_M1_DenetimPersonelleri_Footer_Click(null);
         ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimPersoneli_Click(null);
@@ -179,7 +197,9 @@ public class M1DenetimlerTest extends SenkronTest {
         assertEquals("Aylık denetim", kayit.getAciklama());
         assertEquals(1, tablo(M1_DenetimPersonelleriSurrogate.class).size());
         assertEquals(202, tablo(M1_DenetimPersonelleriSurrogate.class).get(0).getPersonelID());
-        assertEquals(2, tablo(G_DosyaSurrogate.class).size());
+        assertEquals(1, tablo(G_DosyaSurrogate.class).size());
+        assertEquals("OT_DenetimKriterler", tablo(G_DosyaSurrogate.class).get(0).getTablo());
+        assertEquals(111, tablo(G_DosyaSurrogate.class).get(0).getMasterID());
         List<M1_Denetimler_DenetimDetayKriterlerSurrogate> kriterler = tablo(M1_Denetimler_DenetimDetayKriterlerSurrogate.class);
         assertEquals(3, kriterler.size());
         for (M1_Denetimler_DenetimDetayKriterlerSurrogate k : kriterler)
@@ -214,6 +234,7 @@ public class M1DenetimlerTest extends SenkronTest {
         assertEquals(1, gidenA.get("ProjeID").getAsInt());
         assertTrue(gidenA.get("Tamamlandi").getAsBoolean());
         assertEquals(2, gidenA.getAsJsonArray("denetimDetayBolumler").size());
+        assertEquals(0, tablo0(G_DosyaSurrogate.class));
     }
 
     @Test
@@ -250,7 +271,7 @@ public class M1DenetimlerTest extends SenkronTest {
         tanimlariIndir(modul()).btn_Denetim_Footer_Gecmis_Click(null);
         M1_Denetimler_Gecmis gecmis = ilerle(M1_Denetimler_Gecmis.class);
         gecmis.btn_DenetimlerProjeSecClick(null);
-        projeSec(ilerle(Projeler.class), "P001");
+        ilerle(Projeler.class).BarkodOkundu("P001");
         gecmis = ilerle(M1_Denetimler_Gecmis.class);
         assertEquals("Merkez Bina Lobi", metin(gecmis, R.id.lbl_M1_Denetimler_Gecmis_ProjeSec));
         gecmis.btn_M1_Denetimler_Gecmis_guncelleClick(null);

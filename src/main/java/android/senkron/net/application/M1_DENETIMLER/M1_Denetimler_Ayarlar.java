@@ -772,7 +772,7 @@ public class M1_Denetimler_Ayarlar extends SenkronBaseActivity
 						 // locally, and the whole audit staff table is cleared. Those rows were
 						 // serialized into the request along with the audits.
 						 if(denetimToSendList != null)Project.dmM1DenetimDetay.delete(denetimToSendList);		
-						 if(Project.currentDenetimDosyaList != null)Project.dmDosya.delete(Project.currentDenetimDosyaList);		
+						 if(denetimToSendList != null)for (M1_DenetimDetaySurrogate d : denetimToSendList) Project.dmDosya.delete(d.getResimler());		
 						 Project.dmM1DenetimPersonelleri =getHelper().getM1DenetimPersonelleri(); 
 						 TableUtils.clearTable(Project.dmM1DenetimPersonelleri.getConnectionSource(), M1_DenetimPersonelleriSurrogate.class);
 						 // Reset so a later confirmation cannot delete the same rows twice.
