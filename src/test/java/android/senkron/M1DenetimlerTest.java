@@ -164,16 +164,7 @@ public class M1DenetimlerTest extends SenkronTest {
         resimler.btn_Geri_Click(new View(resimler));
         detay = ilerle(M1_Denetimler_DenetimDetay.class);
         // ekip: projenin personelinden Zeynep seçilir
-        detay.btn_M1_DenetimPersonelleri_Footer_Click(null);
-        ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimPersoneli_Click(null);
-        M1_Denetimler_DenetimPersonelleriSecim secim = ilerle(M1_Denetimler_DenetimPersonelleriSecim.class);
-        ListView personeller = secim.findViewById(R.id.lst_M1_Denetimler_PersonelSecim_Litesi);
-        assertEquals(2, personeller.getAdapter().getCount());
-        View satir = personeller.getAdapter().getView(1, null, personeller);
-        secim.btnOK_Click(satir.findViewById(R.id.btn_listitemrow_M1_Denetimler_ProjePersonelleri_Durum));
-        secim.btn_Tamam_Click(null);
-        ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimDetay_Footer_Click(null);
-        detay = ilerle(M1_Denetimler_DenetimDetay.class);
+        detay = personelSec(detay, 1);
         // konum
         Context uygulama = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -217,16 +208,18 @@ public class M1DenetimlerTest extends SenkronTest {
     public void j5_tamamlananDenetimlerListedenVeAyarlardanGonderilir() throws Exception {
         M1_Denetimler liste = kisaDenetim(tanimlariIndir(modul()), true); // A: fotoğraflı
         liste = kisaDenetim(liste, false);                                 // B
+        personelSec(hijyenDenetimiAc(liste), 0).btn_KaydetClick(null);     // C: tamamlanmamış, ekipli
+        liste = kaydedilinceListeye();
         int b = 0;
         while (Project.currentDenetimlerList.get(b).getDenetimDetayLocalID() != 2) b++;
         uzunBas(liste, b);
         islemSec(Enums.DenetimIslemSec.MerkezeGonder);
         onayla();
-        bekle(() -> backend.rows("Post_M1_Denetim").size() == 1 && tablo0(M1_DenetimDetaySurrogate.class) == 1);
+        bekle(() -> backend.rows("Post_M1_Denetim").size() == 1 && tablo0(M1_DenetimDetaySurrogate.class) == 2);
         liste.btn_Denetim_Footer_Ayarlar_Click(null);
         M1_Denetimler_Ayarlar ayarlar = ilerle(M1_Denetimler_Ayarlar.class);
         ayarlar.btn_M1_Denetimler_Ayalar_VeriYollaClick(null);
-        bekle(() -> backend.rows("Post_M1_Denetim").size() == 2 && tablo0(M1_DenetimDetaySurrogate.class) == 0);
+        bekle(() -> backend.rows("Post_M1_Denetim").size() == 2 && tablo0(M1_DenetimDetaySurrogate.class) == 1);
         JsonObject gidenA = backend.rows("Post_M1_Denetim").get(1), gidenB = backend.rows("Post_M1_Denetim").get(0);
         assertEquals(1, gidenA.getAsJsonArray("Resimler").size());
         assertEquals("OT_Denetimler", gidenA.getAsJsonArray("Resimler").get(0).getAsJsonObject().get("Tablo").getAsString());
@@ -235,6 +228,7 @@ public class M1DenetimlerTest extends SenkronTest {
         assertTrue(gidenA.get("Tamamlandi").getAsBoolean());
         assertEquals(2, gidenA.getAsJsonArray("denetimDetayBolumler").size());
         assertEquals(0, tablo0(G_DosyaSurrogate.class));
+        assertEquals(201, tablo(M1_DenetimPersonelleriSurrogate.class).get(0).getPersonelID()); // C'nin ekibi kalır
     }
 
     @Test
@@ -281,7 +275,7 @@ public class M1DenetimlerTest extends SenkronTest {
     }
 
     @Test
-    public void puanlamaVeTamamlamaKurallari() throws Exception {
+    public void puanlamaVeTamamlamaKurallariCevapsizKriterUyarisi() throws Exception {
         M1_Denetimler_Ayarlar ayarlar = tanimlariIndir(modul());
         // cevabın değeri CevapDegeri x HedefPuani; aralık dışı sonuç kaydedilmez
         M1_Denetimler_DenetimDetay_KriterGiris kriter = kriterAc(hijyenDenetimiAc(ayarlar), 0, 0);
@@ -309,7 +303,7 @@ public class M1DenetimlerTest extends SenkronTest {
         ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(true);
         detay.btn_KaydetClick(null);
         bosta();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("Atıklar ayrıştırılıyor mu?"));
         assertEquals(0, tablo0(M1_DenetimDetaySurrogate.class));
         // tamamlanmadan kaydedilir; kayıtlı denetim varken tanımlar indirilmez
         ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(false);
@@ -351,6 +345,20 @@ public class M1DenetimlerTest extends SenkronTest {
         ((Switch) detay.findViewById(R.id.swch_M1_Denetimler_DenetimDetay_Tamamlandi)).setChecked(true);
         detay.btn_KaydetClick(null);
         return kaydedilinceListeye();
+    }
+
+    /** Detayın "Personeller" sekmesinden projenin personelinden biri seçilir. */
+    private static M1_Denetimler_DenetimDetay personelSec(M1_Denetimler_DenetimDetay detay, int sira) throws Exception {
+        detay.btn_M1_DenetimPersonelleri_Footer_Click(null);
+        ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimPersoneli_Click(null);
+        M1_Denetimler_DenetimPersonelleriSecim secim = ilerle(M1_Denetimler_DenetimPersonelleriSecim.class);
+        ListView personeller = secim.findViewById(R.id.lst_M1_Denetimler_PersonelSecim_Litesi);
+        assertEquals(2, personeller.getAdapter().getCount());
+        View satir = personeller.getAdapter().getView(sira, null, personeller);
+        secim.btnOK_Click(satir.findViewById(R.id.btn_listitemrow_M1_Denetimler_ProjePersonelleri_Durum));
+        secim.btn_Tamam_Click(null);
+        ilerle(M1_Denetimler_DenetimPersonelleri.class).btn_DenetimDetay_Footer_Click(null);
+        return ilerle(M1_Denetimler_DenetimDetay.class);
     }
 
     private static int tablo0(Class<?> sinif) {

@@ -768,13 +768,12 @@ public class M1_Denetimler_Ayarlar extends SenkronBaseActivity
 						 showToast(getString(R.string.denetimler_kaydedildi));
 						 Project.dmDosya=getHelper().getDosya(); 
 						 Project.dmM1DenetimDetay = getHelper().getM1DenetimDetay();
-						 // After a confirmed save, the sent audits and their file rows are removed
-						 // locally, and the whole audit staff table is cleared. Those rows were
-						 // serialized into the request along with the audits.
+						 // After a confirmed save, the sent audits and their file and staff rows are
+						 // removed locally. Those rows were serialized into the request along with the audits.
 						 if(denetimToSendList != null)Project.dmM1DenetimDetay.delete(denetimToSendList);		
 						 if(denetimToSendList != null)for (M1_DenetimDetaySurrogate d : denetimToSendList) Project.dmDosya.delete(d.getResimler());		
 						 Project.dmM1DenetimPersonelleri =getHelper().getM1DenetimPersonelleri(); 
-						 TableUtils.clearTable(Project.dmM1DenetimPersonelleri.getConnectionSource(), M1_DenetimPersonelleriSurrogate.class);
+						 if(denetimToSendList != null)for (M1_DenetimDetaySurrogate d : denetimToSendList) Project.dmM1DenetimPersonelleri.delete(d.getDenetimPersonelleri());
 						 // Reset so a later confirmation cannot delete the same rows twice.
 						 denetimToSendList = null;
 					 }
