@@ -12,6 +12,13 @@ import android.senkron.net.application.M2_HASERE_KONTROL.M2_NFCReadActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_NFCReadForListActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_SadeceEkipmanGirisiActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_Servis_EkipmankontrolDetayActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_RaporMalzemeEkleActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_PersonelSecDialogActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisUygunsuzlukDetayActivity;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporMalzemeleriSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_SozlesmeHizmetUygunsuzluklariSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisPlaniPersonelleriSurrogate;
+import androidx.viewpager.widget.ViewPager;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporEkipmanKontrolleriSurrogate;
 import android.os.Looper;
 import android.widget.Spinner;
@@ -89,7 +96,8 @@ public class M2HasereKontrolTest extends SenkronTest {
     private static void barkodOkut(Activity ekran, int istekKodu, String okunan) {
         ShadowActivity.IntentForResult istek = shadowOf(ekran).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), istek.intent.getComponent().getClassName());
-        assertEquals(istekKodu, istek.requestCode);
+        assertEquals(istekKodu, istek.requestCode & 0xffff); // a fragment's request carries its index above
+
         shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", okunan).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
     }
 
@@ -104,6 +112,36 @@ public class M2HasereKontrolTest extends SenkronTest {
 
     private static View baslikButonu(Activity ekran, int id) {
         return ((androidx.appcompat.app.AppCompatActivity) ekran).getSupportActionBar().getCustomView().findViewById(id);
+    }
+
+    /** Opens the screen a report tab asked for with startActivityForResult and returns it with its request. */
+    private static <T extends Activity> T sonucIcinAc(Activity ekran, Class<T> sinif, ShadowActivity.IntentForResult[] istek) throws Exception {
+        istek[0] = shadowOf(ekran).getNextStartedActivityForResult();
+        assertEquals(sinif.getName(), istek[0].intent.getComponent().getClassName());
+        T acilan = Robolectric.buildActivity(sinif, istek[0].intent).setup().get();
+        goster(acilan);
+        return acilan;
+    }
+
+    private static void yaz(View kok, int id, String metin) {
+        ((TextView) kok.findViewById(id)).setText(metin);
+    }
+
+    private static void yaz(Activity ekran, int id, String metin) {
+        ((TextView) ekran.findViewById(id)).setText(metin);
+    }
+
+    private static View listeSatiri(Activity ekran, int listeId, int sira) {
+        RecyclerView liste = ekran.findViewById(listeId);
+        liste.measure(0, 0);
+        liste.layout(0, 0, 480, 2000);
+        return liste.getChildAt(sira);
+    }
+
+    /** The report of plan 7002 (no customer label): straight from its row to the report screen. */
+    private M2_ServisRaporActivity raporuAc() throws Exception {
+        araVeSatir(planlariIndir(), "bogazici", "Boğaziçi").performClick();
+        return ilerle(M2_ServisRaporActivity.class);
     }
 
     /** Searches the list down to the one plan and returns its row. */
@@ -215,5 +253,82 @@ public class M2HasereKontrolTest extends SenkronTest {
         assertEquals(0, DALManager.getInstance(ana).getM2_ServisRaporEkipmanKontrolleri().countOf());
         assertEquals(0, DALManager.getInstance(ana).getM2_SozlesmelerinHizmetEkipmanlari().queryForEq("SozlesmeHizmetID", 302).size());
         assertEquals(2, DALManager.getInstance(ana).getM2_SozlesmelerinHizmetEkipmanlari().countOf());
+    }
+
+    @Test
+    public void J3_servisRaporunuDoldurVeYereldeKaydet() throws Exception {
+        M2_ServisRaporActivity rapor = raporuAc();
+        ViewPager sayfalar = rapor.findViewById(R.id.viewpager);
+        yaz(rapor, R.id.servisRaporuRaporNofield, "SR-1001");
+        yaz(rapor, R.id.servisRaporuImzaField, "Zeynep Kaya");
+        yaz(rapor, R.id.servisRaporuAciklamaField, "Mutfakta aktivite görülmedi");
+        for (int anahtar : new int[]{R.id.servisRaporuFaturaTeslimSwitch, R.id.servisRaporuTahsilatAlindiSwitch, R.id.servisRaporuDosyaTeslimSwitch,
+                R.id.servisRaporuEkipmanTeslimSwitch, R.id.servisRaporuMusterihakindaBilgilendirSwitch})
+            rapor.findViewById(anahtar).performClick();
+        yaz(rapor, R.id.servisRaporuTahsilatTutariField, "900");
+        yaz(rapor, R.id.servisRaporuDosyaTeslimAlanField, "Resepsiyon");
+        yaz(rapor, R.id.servisRaporuTeslimAlanField, "Kiler sorumlusu");
+
+        ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
+        sayfalar.setCurrentItem(2); // staff: the first person's plate and km
+        shadowOf(Looper.getMainLooper()).idle();
+        listeSatiri(rapor, R.id.servis_sorumlari_recyclerView, 0).performClick();
+        M2_PersonelSecDialogActivity personel = sonucIcinAc(rapor, M2_PersonelSecDialogActivity.class, istek);
+        yaz(personel, R.id.txt_input_layout_personel_plaka, "34 XYZ 99");
+        yaz(personel, R.id.txt_input_layout_personel_aracKM, "18");
+        personel.findViewById(R.id.servis_personelSec_dialogOKBTN).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, shadowOf(personel).getResultIntent());
+
+        sayfalar.setCurrentItem(3); // materials: one picked from the list, with its usage rate
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        M2_RaporMalzemeEkleActivity malzemeEkle = sonucIcinAc(rapor, M2_RaporMalzemeEkleActivity.class, istek);
+        listeSatiri(malzemeEkle, R.id.rapor_malzemele_ekle_recyclerView, 0).findViewById(R.id.malzeme_item_ekle_btn).performClick();
+        malzemeEkle.findViewById(R.id.malzeme_ekle_OK_btn).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(listeSatiri(rapor, R.id.servis_malzemeler_recyclerView, 0), R.id.txt_malzeme_kullaninOrani, "%0,005");
+
+        sayfalar.setCurrentItem(4); // equipment: all checked, no activity
+        shadowOf(Looper.getMainLooper()).idle();
+        rapor.findViewById(R.id.M2_ekipmanKontrol_aktivite_yokBTN).performClick();
+
+        sayfalar.setCurrentItem(6); // a new nonconformity
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        M2_ServisUygunsuzlukDetayActivity uygunsuzluk = sonucIcinAc(rapor, M2_ServisUygunsuzlukDetayActivity.class, istek);
+        ((Spinner) uygunsuzluk.findViewById(R.id.uygunsuzluk_detay_kategoriField)).setSelection(2);
+        ((Spinner) uygunsuzluk.findViewById(R.id.uygunsuzluk_detay_durumuField)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(uygunsuzluk, R.id.uygunsuzluk_detay_bolgeField, "Kiler kapısı");
+        yaz(uygunsuzluk, R.id.uygunsuzluk_detay_kontrol_aciklamaField, "Kapı altı açık");
+        uygunsuzluk.findViewById(R.id.servis_uygunsuzluk_detay_dialogOKBTN).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
+
+        sayfalar.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        kayitBitsin();
+        goster(rapor);
+
+        M2_ServisSorumlusununServisiSurrogate plan = plan(7002);
+        M2_ServisRaporlariSurrogate kayit = rapor(7002);
+        assertEquals(20, plan.getServisDurumu());
+        assertEquals("SR-1001", kayit.ServisRaporNo);
+        assertEquals("Zeynep Kaya", kayit.Imzalayan);
+        assertEquals(900, kayit.TahsilatTutari, 0);
+        assertEquals(60, kayit.ServisSuresi);
+        M2_ServisRaporMalzemeleriSurrogate malzeme = DALManager.getInstance(rapor).getM2_ServisRaporMalzemeleri().queryForEq("ServisRaporID", kayit.ServisRaporID).get(0);
+        assertEquals(501, malzeme.getMalzemeID());
+        assertEquals("%0,005", malzeme.getKO());
+        M2_ServisRaporEkipmanKontrolleriSurrogate kontrol = DALManager.getInstance(rapor).getM2_ServisRaporEkipmanKontrolleri().queryForEq("ServisRaporID", kayit.ServisRaporID).get(0);
+        assertEquals(1, kontrol.EkipmanDurumID);
+        M2_SozlesmeHizmetUygunsuzluklariSurrogate yeni = DALManager.getInstance(rapor).getM2_SozlesmeHizmetUygunsuzluklari().queryForEq("SozlesmeHizmetID", 302).get(0);
+        assertEquals(2, yeni.UygunsuzlukKategoriID);
+        assertEquals(30, yeni.YeniUygunsuzlukDurumID);
+        assertEquals("Kapı altı açık", yeni.Aciklama);
+        M2_ServisPlaniPersonelleriSurrogate ilkPersonel = DALManager.getInstance(rapor).getM2_ServisPlaniPersonelleri().queryForEq("ServisPlaniPersonelID", 8021).get(0);
+        assertEquals("34 XYZ 99", ilkPersonel.Plaka);
+        assertEquals(18, ilkPersonel.Yol);
     }
 }
