@@ -41,6 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.DialogInterface;
 
 import java.util.List;
 
@@ -136,6 +143,20 @@ public class M2HasereKontrolTest extends SenkronTest {
         liste.measure(0, 0);
         liste.layout(0, 0, 480, 2000);
         return liste.getChildAt(sira);
+    }
+
+    /** Materials tab: the first material picked from the list, with its usage rate. */
+    private static void malzemeEkle(M2_ServisRaporActivity rapor) throws Exception {
+        ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
+        M2_RaporMalzemeEkleActivity malzemeEkle = sonucIcinAc(rapor, M2_RaporMalzemeEkleActivity.class, istek);
+        listeSatiri(malzemeEkle, R.id.rapor_malzemele_ekle_recyclerView, 0).findViewById(R.id.malzeme_item_ekle_btn).performClick();
+        malzemeEkle.findViewById(R.id.malzeme_ekle_OK_btn).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(listeSatiri(rapor, R.id.servis_malzemeler_recyclerView, 0), R.id.txt_malzeme_kullaninOrani, "%0,005");
     }
 
     /** The report of plan 7002 (no customer label): straight from its row to the report screen. */
@@ -243,12 +264,18 @@ public class M2HasereKontrolTest extends SenkronTest {
         giris.findViewById(R.id.M2_sadeceEkipman_aktivite_digerBTN).performClick();
         baslikButonu(giris, R.id.leftBtn).performClick();
         M2_MainPageActivity ana = ilerle(M2_MainPageActivity.class);
+        int istekler = backend.requests("GET_M2_ServisSorumlsununServisleri_Yeni").size(), satirlar = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").size();
         ana.findViewById(R.id.M1_Hasere_Kontrol_Veriyolla_Btt).performClick();
         bekle(() -> { try { return plan(7002).getServisDurumu() == 100; } catch (Exception e) { return false; } });
-        JsonObject gonderilen = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").get(0);
+        JsonObject gonderilen = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").get(satirlar);
         assertEquals(7002, gonderilen.get("ServisPlaniID").getAsInt());
         assertEquals(9999988, gonderilen.getAsJsonObject("servisRaporu").getAsJsonArray("EkipmanKontrolleri").get(0).getAsJsonObject().get("EkipmanDurumID").getAsInt());
         assertEquals(2, gonderilen.get("PersonelAdet").getAsInt());
+        assertEquals(satirlar + 1, backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").size()); // plans without a report stay
+        ana.findViewById(R.id.M1_Hasere_Kontrol_Veriyolla_Btt).performClick(); // a sent report (100) is not sent again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ana.getString(R.string.yeni_kayitli_rapor_bulunamadi), ShadowToast.getTextOfLatestToast());
+        assertEquals(istekler + 1, backend.requests("GET_M2_ServisSorumlsununServisleri_Yeni").size());
         assertEquals(0, DALManager.getInstance(ana).getM2_ServisRaporlari().countOf());
         assertEquals(0, DALManager.getInstance(ana).getM2_ServisRaporEkipmanKontrolleri().countOf());
         assertEquals(0, DALManager.getInstance(ana).getM2_SozlesmelerinHizmetEkipmanlari().queryForEq("SozlesmeHizmetID", 302).size());
@@ -279,15 +306,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         personel.findViewById(R.id.servis_personelSec_dialogOKBTN).performClick();
         shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, shadowOf(personel).getResultIntent());
 
-        sayfalar.setCurrentItem(3); // materials: one picked from the list, with its usage rate
-        shadowOf(Looper.getMainLooper()).idle();
-        sagButon(rapor).performClick();
-        M2_RaporMalzemeEkleActivity malzemeEkle = sonucIcinAc(rapor, M2_RaporMalzemeEkleActivity.class, istek);
-        listeSatiri(malzemeEkle, R.id.rapor_malzemele_ekle_recyclerView, 0).findViewById(R.id.malzeme_item_ekle_btn).performClick();
-        malzemeEkle.findViewById(R.id.malzeme_ekle_OK_btn).performClick();
-        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        yaz(listeSatiri(rapor, R.id.servis_malzemeler_recyclerView, 0), R.id.txt_malzeme_kullaninOrani, "%0,005");
+        malzemeEkle(rapor);
 
         sayfalar.setCurrentItem(4); // equipment: all checked, no activity
         shadowOf(Looper.getMainLooper()).idle();
@@ -330,5 +349,69 @@ public class M2HasereKontrolTest extends SenkronTest {
         M2_ServisPlaniPersonelleriSurrogate ilkPersonel = DALManager.getInstance(rapor).getM2_ServisPlaniPersonelleri().queryForEq("ServisPlaniPersonelID", 8021).get(0);
         assertEquals("34 XYZ 99", ilkPersonel.Plaka);
         assertEquals(18, ilkPersonel.Yol);
+    }
+
+    @Test
+    public void kural_eksikRaporKaydedilmez_malzemesizVeImzalayansiz() throws Exception {
+        M2_ServisRaporActivity rapor = raporuAc();
+        sagButon(rapor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rapor.getString(R.string.malzeme_kaydi_gerekli), ShadowToast.getTextOfLatestToast());
+        malzemeEkle(rapor);
+        ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(rapor, R.id.servisRaporuRaporNofield, "SR-1002");
+        sagButon(rapor).performClick(); // the signer's name left empty
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rapor.getString(R.string.musteri_imzasi_giriniz), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DALManager.getInstance(rapor).getM2_ServisRaporlari().countOf());
+        assertEquals(10, plan(7002).getServisDurumu());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** "Koordinat Al": a fix under 200 m from the customer keeps the customer's point; 200 m or more asks to move it. */
+    @Test
+    public void kural_konum200MetreKontrolu() throws Exception {
+        araVeSatir(planlariIndir(), "camlica", "Çamlıca").performClick(); // customer at 41.02, 29.06
+        M2_ServisRaporActivity rapor = ilerle(M2_ServisRaporActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) rapor.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        rapor.findViewById(R.id.servisRaporuKoordinatAlBtn).performClick();
+        gps.simulateLocation(konum(41.0201, 29.0601)); // about 14 m away
+        shadowOf(Looper.getMainLooper()).idle();
+        onayla();
+        M2_ServisRaporlariSurrogate r = M2_Helper.servisRaporDetayRef.servisRapor;
+        assertTrue(r.KoordinatBilgiAlindiMi);
+        assertEquals(41.0201, r.Enlem, 1e-9);
+        assertTrue(!r.FirmaLokasyonKaydet);
+        assertEquals(41.02, M2_Helper.servisRaporDetayRef.ilgiliServis.FirmaEnlem, 1e-9);
+
+        rapor.findViewById(R.id.servisRaporuKoordinatAlBtn).performClick(); // taken already: asks first
+        onayla();
+        shadowOf(Looper.getMainLooper()).idle();
+        gps.simulateLocation(konum(41.03, 29.06)); // about 1.1 km away
+        shadowOf(Looper.getMainLooper()).idle();
+        onayla();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // "Evet": move the customer's point
+        assertTrue(r.FirmaLokasyonKaydet);
+        assertEquals(41.03, M2_Helper.servisRaporDetayRef.ilgiliServis.FirmaEnlem, 1e-9);
+    }
+
+    /** "Tamam" on the dialog on screen. */
+    private static void onayla() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Location konum(double enlem, double boylam) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(enlem);
+        l.setLongitude(boylam);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        return l;
     }
 }
