@@ -3,12 +3,26 @@ package android.senkron;
 import android.app.Activity;
 import android.content.Intent;
 import android.senkron.DataLayer.DALManager;
+import android.senkron.app.Project;
 import android.senkron.Utils.M2_Helper;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisSorumlusununServisiSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporlariSurrogate;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_MainPageActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_NFCReadActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_NFCReadForListActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_SadeceEkipmanGirisiActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_Servis_EkipmankontrolDetayActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_RaporMalzemeEkleActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_PersonelSecDialogActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisUygunsuzlukDetayActivity;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporMalzemeleriSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_SozlesmeHizmetUygunsuzluklariSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisPlaniPersonelleriSurrogate;
+import androidx.viewpager.widget.ViewPager;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporEkipmanKontrolleriSurrogate;
+import android.os.Looper;
+import android.widget.Spinner;
+import com.google.gson.JsonObject;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisRaporActivity;
 import android.senkron.net.application.R;
 import android.view.View;
@@ -20,9 +34,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.client.android.CaptureActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.DialogInterface;
 
 import java.util.List;
 
@@ -33,6 +58,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: M2 pest control (Haşere Kontrol) from the module list, against the stand-in. */
 public class M2HasereKontrolTest extends SenkronTest {
+
+    /** Each test starts the app afresh: nobody logged in, no report or flags left in the static state. */
+    @Before
+    public void uygulamaDurumunuSifirla() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the row view reaches onItemSelected, as on a device
+        Project.AktifKullanici = null;
+        Project.aktiviteYigini = null;
+        Project.Targetintent = null;
+        Project.currentUygunsuzlukDosyaList = null;
+        Project.faturaTeslimBilgiGirisi = Project.faturaTahsilatBilgiGirisi = Project.dosyaTeslimBilgiGirisi = Project.ekipmanTeslimBilgiGirisi = false;
+        M2_Helper.servisRaporDetayRef = null;
+        M2_Helper.didSave = false;
+    }
 
     /** Logged in, tile 2, "Veri Al" on the settings tab: the plans of the stand-in fill the list. */
     private M2_MainPageActivity planlariIndir() throws Exception {
@@ -65,8 +103,9 @@ public class M2HasereKontrolTest extends SenkronTest {
     private static void barkodOkut(Activity ekran, int istekKodu, String okunan) {
         ShadowActivity.IntentForResult istek = shadowOf(ekran).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), istek.intent.getComponent().getClassName());
-        assertEquals(istekKodu, istek.requestCode);
-        shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", okunan));
+        assertEquals(istekKodu, istek.requestCode & 0xffff); // a fragment's request carries its index above
+
+        shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", okunan).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
     }
 
     /** The save chain runs in the background behind a progress dialog. */
@@ -75,7 +114,69 @@ public class M2HasereKontrolTest extends SenkronTest {
     }
 
     private static View sagButon(Activity ekran) {
-        return ((androidx.appcompat.app.AppCompatActivity) ekran).getSupportActionBar().getCustomView().findViewById(R.id.rightBtn);
+        return baslikButonu(ekran, R.id.rightBtn);
+    }
+
+    private static View baslikButonu(Activity ekran, int id) {
+        return ((androidx.appcompat.app.AppCompatActivity) ekran).getSupportActionBar().getCustomView().findViewById(id);
+    }
+
+    /** Opens the screen a report tab asked for with startActivityForResult and returns it with its request. */
+    private static <T extends Activity> T sonucIcinAc(Activity ekran, Class<T> sinif, ShadowActivity.IntentForResult[] istek) throws Exception {
+        istek[0] = shadowOf(ekran).getNextStartedActivityForResult();
+        assertEquals(sinif.getName(), istek[0].intent.getComponent().getClassName());
+        T acilan = Robolectric.buildActivity(sinif, istek[0].intent).setup().get();
+        goster(acilan);
+        return acilan;
+    }
+
+    private static void yaz(View kok, int id, String metin) {
+        ((TextView) kok.findViewById(id)).setText(metin);
+    }
+
+    private static void yaz(Activity ekran, int id, String metin) {
+        ((TextView) ekran.findViewById(id)).setText(metin);
+    }
+
+    private static View listeSatiri(Activity ekran, int listeId, int sira) {
+        RecyclerView liste = ekran.findViewById(listeId);
+        liste.measure(0, 0);
+        liste.layout(0, 0, 480, 2000);
+        return liste.getChildAt(sira);
+    }
+
+    /** Materials tab: the first material picked from the list, with its usage rate. */
+    private static void malzemeEkle(M2_ServisRaporActivity rapor) throws Exception {
+        ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
+        M2_RaporMalzemeEkleActivity malzemeEkle = sonucIcinAc(rapor, M2_RaporMalzemeEkleActivity.class, istek);
+        listeSatiri(malzemeEkle, R.id.rapor_malzemele_ekle_recyclerView, 0).findViewById(R.id.malzeme_item_ekle_btn).performClick();
+        malzemeEkle.findViewById(R.id.malzeme_ekle_OK_btn).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(listeSatiri(rapor, R.id.servis_malzemeler_recyclerView, 0), R.id.txt_malzeme_kullaninOrani, "%0,005");
+    }
+
+    /** The report of plan 7002 (no customer label): straight from its row to the report screen. */
+    private M2_ServisRaporActivity raporuAc() throws Exception {
+        araVeSatir(planlariIndir(), "bogazici", "Boğaziçi").performClick();
+        return ilerle(M2_ServisRaporActivity.class);
+    }
+
+    /** Searches the list down to the one plan and returns its row. */
+    private static View araVeSatir(M2_MainPageActivity ana, String arama, String firma) throws InterruptedException {
+        ((EditText) ana.findViewById(R.id.txt_M2_HasereKontrol_ServisAra)).setText(arama);
+        bekle(() -> satir(ana, firma) != null);
+        return satir(ana, firma);
+    }
+
+    /** Plan 7002 from its row's long-press menu: equipment-only entry. */
+    private M2_SadeceEkipmanGirisiActivity sadeceEkipmanGirisiAc() throws Exception {
+        araVeSatir(planlariIndir(), "bogazici", "Boğaziçi").findViewById(R.id.servis_contanier).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        return ilerle(M2_SadeceEkipmanGirisiActivity.class);
     }
 
     @Test
@@ -129,5 +230,188 @@ public class M2HasereKontrolTest extends SenkronTest {
 
     private static boolean Functions_bos(String s) {
         return s == null || s.isEmpty();
+    }
+
+    @Test
+    public void J4_sadeceEkipmanGirisi_barkodlaEkipmanKontrolu() throws Exception {
+        M2_SadeceEkipmanGirisiActivity giris = sadeceEkipmanGirisiAc();
+        sagButon(giris).performClick();
+        barkodOkut(giris, 9997, "EKP-302-1");
+        ShadowActivity.IntentForResult detayIstegi = shadowOf(giris).getNextStartedActivityForResult();
+        assertEquals(4444, detayIstegi.requestCode);
+        M2_Servis_EkipmankontrolDetayActivity detay = Robolectric.buildActivity(M2_Servis_EkipmankontrolDetayActivity.class, detayIstegi.intent).setup().get();
+        goster(detay);
+        ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).setSelection(1); // Kontrol Edildi Aktivite Yok
+        shadowOf(Looper.getMainLooper()).idle();
+        detay.findViewById(R.id.ekipman_kontrol_OK_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(detay).getResultCode());
+        shadowOf(giris).receiveResult(detayIstegi.intent, Activity.RESULT_OK, null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the detail, already handled above
+        baslikButonu(giris, R.id.leftBtn).performClick();
+        ilerle(M2_MainPageActivity.class);
+        M2_ServisSorumlusununServisiSurrogate plan = plan(7002);
+        assertEquals(9999988, plan.getServisDurumu());
+        M2_ServisRaporEkipmanKontrolleriSurrogate kontrol = DALManager.getInstance(null).getM2_ServisRaporEkipmanKontrolleri().queryForAll().get(0);
+        assertEquals(1, kontrol.EkipmanDurumID);
+        assertEquals(plan.getServisRaporID(), kontrol.ServisRaporID);
+        assertTrue(kontrol.isEtiketOkutuldu());
+        assertEquals(7002, rapor(7002).ServisPlaniID);
+    }
+
+    @Test
+    public void J5_raporlariMerkezeYolla() throws Exception {
+        M2_SadeceEkipmanGirisiActivity giris = sadeceEkipmanGirisiAc();
+        giris.findViewById(R.id.M2_sadeceEkipman_aktivite_digerBTN).performClick();
+        baslikButonu(giris, R.id.leftBtn).performClick();
+        M2_MainPageActivity ana = ilerle(M2_MainPageActivity.class);
+        int istekler = backend.requests("GET_M2_ServisSorumlsununServisleri_Yeni").size(), satirlar = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").size();
+        ana.findViewById(R.id.M1_Hasere_Kontrol_Veriyolla_Btt).performClick();
+        bekle(() -> { try { return plan(7002).getServisDurumu() == 100; } catch (Exception e) { return false; } });
+        JsonObject gonderilen = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").get(satirlar);
+        assertEquals(7002, gonderilen.get("ServisPlaniID").getAsInt());
+        assertEquals(9999988, gonderilen.getAsJsonObject("servisRaporu").getAsJsonArray("EkipmanKontrolleri").get(0).getAsJsonObject().get("EkipmanDurumID").getAsInt());
+        assertEquals(2, gonderilen.get("PersonelAdet").getAsInt());
+        assertEquals(satirlar + 1, backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").size()); // plans without a report stay
+        ana.findViewById(R.id.M1_Hasere_Kontrol_Veriyolla_Btt).performClick(); // a sent report (100) is not sent again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ana.getString(R.string.yeni_kayitli_rapor_bulunamadi), ShadowToast.getTextOfLatestToast());
+        assertEquals(istekler + 1, backend.requests("GET_M2_ServisSorumlsununServisleri_Yeni").size());
+        assertEquals(0, DALManager.getInstance(ana).getM2_ServisRaporlari().countOf());
+        assertEquals(0, DALManager.getInstance(ana).getM2_ServisRaporEkipmanKontrolleri().countOf());
+        assertEquals(0, DALManager.getInstance(ana).getM2_SozlesmelerinHizmetEkipmanlari().queryForEq("SozlesmeHizmetID", 302).size());
+        assertEquals(2, DALManager.getInstance(ana).getM2_SozlesmelerinHizmetEkipmanlari().countOf());
+    }
+
+    @Test
+    public void J3_servisRaporunuDoldurVeYereldeKaydet() throws Exception {
+        M2_ServisRaporActivity rapor = raporuAc();
+        ViewPager sayfalar = rapor.findViewById(R.id.viewpager);
+        yaz(rapor, R.id.servisRaporuRaporNofield, "SR-1001");
+        yaz(rapor, R.id.servisRaporuImzaField, "Zeynep Kaya");
+        yaz(rapor, R.id.servisRaporuAciklamaField, "Mutfakta aktivite görülmedi");
+        for (int anahtar : new int[]{R.id.servisRaporuFaturaTeslimSwitch, R.id.servisRaporuTahsilatAlindiSwitch, R.id.servisRaporuDosyaTeslimSwitch,
+                R.id.servisRaporuEkipmanTeslimSwitch, R.id.servisRaporuMusterihakindaBilgilendirSwitch})
+            rapor.findViewById(anahtar).performClick();
+        yaz(rapor, R.id.servisRaporuTahsilatTutariField, "900");
+        yaz(rapor, R.id.servisRaporuDosyaTeslimAlanField, "Resepsiyon");
+        yaz(rapor, R.id.servisRaporuTeslimAlanField, "Kiler sorumlusu");
+
+        ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
+        sayfalar.setCurrentItem(2); // staff: the first person's plate and km
+        shadowOf(Looper.getMainLooper()).idle();
+        listeSatiri(rapor, R.id.servis_sorumlari_recyclerView, 0).performClick();
+        M2_PersonelSecDialogActivity personel = sonucIcinAc(rapor, M2_PersonelSecDialogActivity.class, istek);
+        yaz(personel, R.id.txt_input_layout_personel_plaka, "34 XYZ 99");
+        yaz(personel, R.id.txt_input_layout_personel_aracKM, "18");
+        personel.findViewById(R.id.servis_personelSec_dialogOKBTN).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, shadowOf(personel).getResultIntent());
+
+        malzemeEkle(rapor);
+
+        sayfalar.setCurrentItem(4); // equipment: all checked, no activity
+        shadowOf(Looper.getMainLooper()).idle();
+        rapor.findViewById(R.id.M2_ekipmanKontrol_aktivite_yokBTN).performClick();
+
+        sayfalar.setCurrentItem(6); // a new nonconformity
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        M2_ServisUygunsuzlukDetayActivity uygunsuzluk = sonucIcinAc(rapor, M2_ServisUygunsuzlukDetayActivity.class, istek);
+        ((Spinner) uygunsuzluk.findViewById(R.id.uygunsuzluk_detay_kategoriField)).setSelection(2);
+        ((Spinner) uygunsuzluk.findViewById(R.id.uygunsuzluk_detay_durumuField)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(uygunsuzluk, R.id.uygunsuzluk_detay_bolgeField, "Kiler kapısı");
+        yaz(uygunsuzluk, R.id.uygunsuzluk_detay_kontrol_aciklamaField, "Kapı altı açık");
+        uygunsuzluk.findViewById(R.id.servis_uygunsuzluk_detay_dialogOKBTN).performClick();
+        shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
+
+        sayfalar.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sagButon(rapor).performClick();
+        kayitBitsin();
+        goster(rapor);
+
+        M2_ServisSorumlusununServisiSurrogate plan = plan(7002);
+        M2_ServisRaporlariSurrogate kayit = rapor(7002);
+        assertEquals(20, plan.getServisDurumu());
+        assertEquals("SR-1001", kayit.ServisRaporNo);
+        assertEquals("Zeynep Kaya", kayit.Imzalayan);
+        assertEquals(900, kayit.TahsilatTutari, 0);
+        assertEquals(60, kayit.ServisSuresi);
+        M2_ServisRaporMalzemeleriSurrogate malzeme = DALManager.getInstance(rapor).getM2_ServisRaporMalzemeleri().queryForEq("ServisRaporID", kayit.ServisRaporID).get(0);
+        assertEquals(501, malzeme.getMalzemeID());
+        assertEquals("%0,005", malzeme.getKO());
+        M2_ServisRaporEkipmanKontrolleriSurrogate kontrol = DALManager.getInstance(rapor).getM2_ServisRaporEkipmanKontrolleri().queryForEq("ServisRaporID", kayit.ServisRaporID).get(0);
+        assertEquals(1, kontrol.EkipmanDurumID);
+        M2_SozlesmeHizmetUygunsuzluklariSurrogate yeni = DALManager.getInstance(rapor).getM2_SozlesmeHizmetUygunsuzluklari().queryForEq("SozlesmeHizmetID", 302).get(0);
+        assertEquals(2, yeni.UygunsuzlukKategoriID);
+        assertEquals(30, yeni.YeniUygunsuzlukDurumID);
+        assertEquals("Kapı altı açık", yeni.Aciklama);
+        M2_ServisPlaniPersonelleriSurrogate ilkPersonel = DALManager.getInstance(rapor).getM2_ServisPlaniPersonelleri().queryForEq("ServisPlaniPersonelID", 8021).get(0);
+        assertEquals("34 XYZ 99", ilkPersonel.Plaka);
+        assertEquals(18, ilkPersonel.Yol);
+    }
+
+    @Test
+    public void kural_eksikRaporKaydedilmez_malzemesizVeImzalayansiz() throws Exception {
+        M2_ServisRaporActivity rapor = raporuAc();
+        sagButon(rapor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rapor.getString(R.string.malzeme_kaydi_gerekli), ShadowToast.getTextOfLatestToast());
+        malzemeEkle(rapor);
+        ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        yaz(rapor, R.id.servisRaporuRaporNofield, "SR-1002");
+        sagButon(rapor).performClick(); // the signer's name left empty
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rapor.getString(R.string.musteri_imzasi_giriniz), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DALManager.getInstance(rapor).getM2_ServisRaporlari().countOf());
+        assertEquals(10, plan(7002).getServisDurumu());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** "Koordinat Al": a fix under 200 m from the customer keeps the customer's point; 200 m or more asks to move it. */
+    @Test
+    public void kural_konum200MetreKontrolu() throws Exception {
+        araVeSatir(planlariIndir(), "camlica", "Çamlıca").performClick(); // customer at 41.02, 29.06
+        M2_ServisRaporActivity rapor = ilerle(M2_ServisRaporActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) rapor.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        rapor.findViewById(R.id.servisRaporuKoordinatAlBtn).performClick();
+        gps.simulateLocation(konum(41.0201, 29.0601)); // about 14 m away
+        shadowOf(Looper.getMainLooper()).idle();
+        onayla();
+        M2_ServisRaporlariSurrogate r = M2_Helper.servisRaporDetayRef.servisRapor;
+        assertTrue(r.KoordinatBilgiAlindiMi);
+        assertEquals(41.0201, r.Enlem, 1e-9);
+        assertTrue(!r.FirmaLokasyonKaydet);
+        assertEquals(41.02, M2_Helper.servisRaporDetayRef.ilgiliServis.FirmaEnlem, 1e-9);
+
+        rapor.findViewById(R.id.servisRaporuKoordinatAlBtn).performClick(); // taken already: asks first
+        onayla();
+        shadowOf(Looper.getMainLooper()).idle();
+        gps.simulateLocation(konum(41.03, 29.06)); // about 1.1 km away
+        shadowOf(Looper.getMainLooper()).idle();
+        onayla();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // "Evet": move the customer's point
+        assertTrue(r.FirmaLokasyonKaydet);
+        assertEquals(41.03, M2_Helper.servisRaporDetayRef.ilgiliServis.FirmaEnlem, 1e-9);
+    }
+
+    /** "Tamam" on the dialog on screen. */
+    private static void onayla() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Location konum(double enlem, double boylam) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(enlem);
+        l.setLongitude(boylam);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        return l;
     }
 }
