@@ -516,6 +516,7 @@ public class M8_Olaylar extends SenkronBaseActivity {
 				Project.Targetintent = new Intent(this, M8_Olaylar.class );
 				Intent newint = new Intent(this, Tesisler.class);
 				newint.putExtra("extra.android.senkron.net.application.Tesisler.isOffLine", 0);
+				newint.putExtra(Tesisler.EXTRA_KEY_ILKCALISTIRMAMI, true); // the facility table is otherwise filled only by M4
 				yeniActiviteyeGec(newint);
 			}
 		}

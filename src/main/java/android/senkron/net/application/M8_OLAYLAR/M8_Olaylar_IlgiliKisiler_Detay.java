@@ -106,11 +106,9 @@ public class M8_Olaylar_IlgiliKisiler_Detay extends SenkronBaseActivity {
 			YasAraligi.setText(currentIlgiliKisi.getYasAraligi());
 			TcKimlikNo.setText(currentIlgiliKisi.getTcKimlikNo());
 			AdSoyad.setText(currentIlgiliKisi.getAdSoyad());
-			// The stored number is used directly as a spinner position. This assumes the enum
-			// values line up with their positions in the list built by
-			// setIlgiliTanikMagdurSpinner.
-			spnIlgiliTanikMagdur.setSelection(currentIlgiliKisi.getKisiTuruNo());
-			spnCinsiyet.setSelection(currentIlgiliKisi.getCinsiyetNo());
+			// Selected by item ID: spinFill puts its prompt row before the enum values.
+			Functions.SpinSel(spnIlgiliTanikMagdur, currentIlgiliKisi.getKisiTuruNo());
+			Functions.SpinSel(spnCinsiyet, currentIlgiliKisi.getCinsiyetNo());
 		}
 	}
 	
