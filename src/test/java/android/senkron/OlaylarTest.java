@@ -2,8 +2,11 @@ package android.senkron;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
@@ -12,6 +15,7 @@ import android.senkron.business.G_DosyaSurrogate;
 import android.senkron.business.M4_Olay_Models.M4_OlaySurrogate;
 import android.senkron.app.Enums;
 import android.senkron.net.application.M4_OLAYLAR.M4_Bolumler;
+import android.senkron.net.application.M64_ACILOLAYLAR.M64_AcilOlaylar;
 import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar;
 import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar_IlgiliKisiler;
 import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar_IlgiliKisiler_Detay;
@@ -21,11 +25,15 @@ import android.senkron.net.application.R;
 import android.senkron.net.application.Tesisler;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -34,6 +42,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +60,8 @@ public class OlaylarTest extends SenkronTest {
     @Before
     public void yeniSurec() {
         // what a new process starts with (tests share the JVM's statics)
+        Project.AktifKullanici = null;
+        Project.aktiviteYigini = null;
         Project.Cihaz = null;
         Project.islemYapilanOlay = null;
         Project.islemYapilanTesis = null;
@@ -200,6 +212,90 @@ public class OlaylarTest extends SenkronTest {
 
     private static String metin(Activity ekran, int id) {
         return ((EditText) ekran.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void m64AcilOlayButonuM8denGonderilir() throws Exception {
+        int gonderilen = backend.rows("PostOlayKaydet").size();
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "64"); // the device check comes first
+        M64_AcilOlaylar acil = ilerle(M64_AcilOlaylar.class);
+        assertEquals(1, Project.Cihaz.getTesisID());
+        TableLayout butonlar = acil.findViewById(R.id.tbl_Layout_acilOlaylar);
+        bekle(() -> butonlar.getChildCount() == 1); // 2 contents, 2 columns (AcilOlaylarSutunSayisi)
+        assertTrue(acil.findViewById(2) instanceof ImageButton); // the content with an icon
+        acil.findViewById(3).performClick(); // "Şüpheli şahıs" (text button)
+
+        M8_Olaylar form = ilerle(M8_Olaylar.class);
+        Spinner tur = form.findViewById(R.id.spn_M8_Olaylar_OlayTuru), icerik = form.findViewById(R.id.spn_M8_Olaylar_OlayIcerigi);
+        bekle(() -> icerik.getSelectedItem() != null && "Şüpheli şahıs".equals(icerik.getSelectedItem().toString()));
+        assertEquals("Hırsızlık", tur.getSelectedItem().toString());
+        assertTrue(!tur.isEnabled() && !icerik.isEnabled() && !form.findViewById(R.id.btn_M8_Tesis).isEnabled());
+        assertEquals("Merkez Bina", ((TextView) form.findViewById(R.id.txt_M8_TesisText)).getText().toString());
+        sec(form, R.id.spn_M8_Olaylar_OlayBlok, "B Blok");
+        sec(form, R.id.spn_M8_Olaylar_OlayBolum, "Kat 2");
+        form.btn_KaydetClick(null);
+        ilerle(M64_AcilOlaylar.class);
+
+        List<JsonObject> olaylar = backend.rows("PostOlayKaydet");
+        assertEquals(gonderilen + 1, olaylar.size());
+        JsonObject olay = olaylar.get(olaylar.size() - 1);
+        assertEquals("true 1 1 3 4 Şüpheli şahıs", olay.get("AcilOlay") + " " + olay.get("TesisID") + " " + olay.get("OlayTurID") + " "
+                + olay.get("OlayIcerikID") + " " + olay.get("BolumID") + " " + olay.get("Aciklama").getAsString());
+    }
+
+    @Test
+    public void modulListesindenHizliAcilOlayBildirimi() throws Exception {
+        int gonderilen = backend.rows("PostOlayKaydet").size();
+        Moduller_Yeni moduller = cihaziTanit();
+        RecyclerView kutular = moduller.findViewById(R.id.moduller_recycler_view);
+        kutular.scrollToPosition(kutular.getAdapter().getItemCount() - 1); // the emergency tile comes after the 9 modules
+        shadowOf(Looper.getMainLooper()).idle();
+        etiketeTikla(moduller, "-99");
+        onayla(DialogInterface.BUTTON_POSITIVE); // Evet
+        bekle(() -> backend.rows("PostOlayKaydet").size() == gonderilen + 1);
+        salla(moduller);
+        onayla(DialogInterface.BUTTON_POSITIVE);
+        bekle(() -> backend.rows("PostOlayKaydet").size() == gonderilen + 2);
+        for (JsonObject olay : backend.rows("PostOlayKaydet").subList(gonderilen, gonderilen + 2)) {
+            assertEquals("true 1 101 Ayşe Yılmaz", olay.get("AcilOlay") + " " + olay.get("TesisID") + " " + olay.get("PersonelID") + " " + olay.get("BildirenKisi").getAsString());
+            assertEquals(moduller.getString(R.string.acil_olay_bildirim_aciklamasi), olay.get("Aciklama").getAsString());
+        }
+        assertEquals(moduller.getString(R.string.acil_olay_bildirim_sonuc_mesaji), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void yanlislikleSallamaHayirlaGonderilmez() throws Exception {
+        int gonderilen = backend.rows("PostOlayKaydet").size();
+        Moduller_Yeni moduller = cihaziTanit();
+        salla(moduller);
+        onayla(DialogInterface.BUTTON_NEGATIVE); // Hayır
+        assertEquals(moduller.getString(R.string.iptal_edildi), ShadowToast.getTextOfLatestToast());
+        salla(moduller); // detection is on again
+        onayla(DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(gonderilen, backend.rows("PostOlayKaydet").size());
+    }
+
+    /** Logs in and registers the device (GetCihazKontrol, asked by tile 64), back on the module list with the emergency tile. */
+    private static Moduller_Yeni cihaziTanit() throws Exception {
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "64");
+        ilerle(M64_AcilOlaylar.class).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return ilerle(Moduller_Yeni.class);
+    }
+
+    /** Two strong opposite accelerations on every axis, as the ShakeDetector counts a shake. */
+    private static void salla(Activity ekran) {
+        SensorManager sensorler = (SensorManager) ekran.getSystemService(Context.SENSOR_SERVICE);
+        for (float x : new float[]{25f, -25f}) {
+            shadowOf(sensorler).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[]{x, x, x}).setTimestamp(System.nanoTime()).build());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void onayla(int buton) {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(buton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the spinner row that shows the text, as a tap in its list would. */
