@@ -276,6 +276,76 @@ public class OlaylarTest extends SenkronTest {
         assertEquals(gonderilen, backend.rows("PostOlayKaydet").size());
     }
 
+    @Test
+    public void turuSecilmeyenOlayGonderilmezVazgecilinceTaslakSilinir() throws Exception {
+        int m4 = backend.requests("Post_M4_SetOlaylar").size(), m8 = backend.requests("PostOlayKaydet").size();
+        Moduller_Yeni moduller = modulListesineGiris("yonetici", "Sifre123");
+        etiketeTikla(moduller, "4");
+        M4_Olaylar form = ilerle(M4_Olaylar.class);
+        Spinner turler = form.findViewById(R.id.activity_M4_Olaylar_olay_turu_spinner);
+        bekle(() -> turler.getCount() == 3);
+        fotografEkle(form);
+        shadowOf(form).clickMenuItem(iss.sfm.senkron.net.R.id.menu_kaydet);
+        assertEquals(form.getString(R.string.olayTuruSeciniz), ShadowToast.getTextOfLatestToast());
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        onayla(DialogInterface.BUTTON_POSITIVE); // Evet: leave without saving
+        moduller = ilerle(Moduller_Yeni.class);
+        DALManager veri = DALManager.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(0, veri.getM4Olaylar().countOf() + veri.getDosya().countOf());
+
+        etiketeTikla(moduller, "8"); // M8: no facility, so no type either
+        M8_Olaylar m8Form = ilerle(M8_Olaylar.class);
+        Spinner raporTuru = m8Form.findViewById(R.id.spn_M8_Olaylar_OlayRaporTuru);
+        bekle(() -> raporTuru.getCount() == 3);
+        m8Form.btn_KaydetClick(null);
+        assertEquals(m8Form.getString(R.string.olayTuruSeciniz), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(m4, backend.requests("Post_M4_SetOlaylar").size());
+        assertEquals(m8, backend.requests("PostOlayKaydet").size());
+    }
+
+    @Test
+    public void taslakFotograflariOlaylarininSunucuNumarasiylaGider() throws Exception {
+        int istek = backend.requests("Post_M4_SetOlaylar").size(), olaySayisi = backend.rows("Post_M4_SetOlaylar").size();
+        int dosyaSayisi = backend.rows("Post_M4_SetOlayDosyalari").size();
+        M4_Olaylar form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Hırsızlık", "Eski taslak");
+        form.findViewById(R.id.activity_M4_Olaylar_tesis_text).performClick(); // saved, then the app is left on the facility list
+        ilerle(Tesisler.class);
+        G_DosyaSurrogate eskiFoto = DALManager.getInstance(RuntimeEnvironment.getApplication()).getDosya().queryForAll().get(0);
+        assertEquals(-eskiFoto.getID(), eskiFoto.getMasterID()); // the draft's provisional id: -LocalID
+
+        yeniSurec(); // the app starts again: a new draft, the old one still waits
+        int turIstegi = backend.requests("Post_M4_GetOlayTurleri").size();
+        form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Yangın", "Yeni olay");
+        assertEquals(turIstegi, backend.requests("Post_M4_GetOlayTurleri").size()); // reference lists load once
+        shadowOf(form).clickMenuItem(iss.sfm.senkron.net.R.id.menu_kaydet);
+        ilerle(Moduller_Yeni.class);
+
+        assertEquals(istek + 1, backend.requests("Post_M4_SetOlaylar").size());
+        List<JsonObject> olaylar = backend.rows("Post_M4_SetOlaylar").subList(olaySayisi, olaySayisi + 2);
+        List<JsonObject> dosyalar = backend.rows("Post_M4_SetOlayDosyalari").subList(dosyaSayisi, dosyaSayisi + 2);
+        assertEquals(2, backend.rows("Post_M4_SetOlayDosyalari").size() - dosyaSayisi);
+        int eslesen = 0;
+        for (JsonObject dosya : dosyalar)
+            for (JsonObject olay : olaylar)
+                if (olay.get("LocalID").getAsInt() == dosya.get("ID").getAsInt() && ++eslesen > 0)
+                    assertEquals(olay.get("Aciklama").getAsString(), olay.get("OlayID").getAsInt(), dosya.get("MasterID").getAsInt());
+        assertEquals(2, eslesen);
+        assertTrue(olaylar.get(0).get("OlayID").getAsInt() > 0 && olaylar.get(0).get("OlayID").getAsInt() != olaylar.get(1).get("OlayID").getAsInt());
+    }
+
+    /** Tile 4: a new incident with the type, the description and a photo. */
+    private static M4_Olaylar m4Taslak(Moduller_Yeni moduller, String tur, String aciklama) throws Exception {
+        etiketeTikla(moduller, "4");
+        M4_Olaylar form = ilerle(M4_Olaylar.class);
+        Spinner turler = form.findViewById(R.id.activity_M4_Olaylar_olay_turu_spinner);
+        bekle(() -> turler.getCount() == 3);
+        sec(form, R.id.activity_M4_Olaylar_olay_turu_spinner, tur);
+        ((EditText) form.findViewById(R.id.activity_M4_Olaylar_acikalama_text)).setText(aciklama);
+        fotografEkle(form);
+        return form;
+    }
+
     /** Logs in and registers the device (GetCihazKontrol, asked by tile 64), back on the module list with the emergency tile. */
     private static Moduller_Yeni cihaziTanit() throws Exception {
         etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "64");
