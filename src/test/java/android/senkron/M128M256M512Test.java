@@ -54,8 +54,7 @@ public class M128M256M512Test extends SenkronTest {
     public void m128_malzemeBarkodVeNfcIleBulunurDosyalariAcilir() throws Exception {
         etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "128");
         M128_Malzeme ekran = ilerle(M128_Malzeme.class);
-        ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text).performClick(); // the screen's own scan button
-        barkodOkundu(ekran, "1001");
+        barkodOkundu(ekran, ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
         bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
         goster(ekran);
         assertEquals("MLZ-1001 Hidrolik Kriko 3 Ton Demirbaş Atölye Ekipmanları", yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_MalzemeKodu_Text)
@@ -82,6 +81,7 @@ public class M128M256M512Test extends SenkronTest {
 
     @Test
     public void m256_ayinProjePuantajlariTatilVeDurumlarlaGelirSuzulur() throws Exception {
+        int tatilIstegi = backend.requests("Get_M256_GetTatiller").size();
         etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "256");
         M256_ProjePuantajlari ekran = ilerle(M256_ProjePuantajlari.class);
         RecyclerView liste = ekran.findViewById(R.id.activity_m256_projepuantajlari_List);
@@ -96,9 +96,16 @@ public class M128M256M512Test extends SenkronTest {
         assertEquals(1, satirlar(liste).size());
         ekran.nfcOkundu("04AA0002");
         assertTrue(satirlar(liste).get(0).startsWith("P002"));
-        barkodOkundu(ekran, "P001");
+        barkodOkundu(ekran, null, "P001");
         assertEquals(1, satirlar(liste).size());
         assertTrue(satirlar(liste).get(0).startsWith("P001"));
+
+        int istek = backend.requests("Post_M256_GetProjePuantajlari").size(); // opened again: the month is fetched afresh, not added twice
+        etiketeTikla(geriDon(ekran), "256");
+        M256_ProjePuantajlari yeniden = ilerle(M256_ProjePuantajlari.class);
+        bekle(() -> backend.requests("Get_M256_GetTatiller").size() > tatilIstegi + 1);
+        assertEquals(istek + 1, backend.requests("Post_M256_GetProjePuantajlari").size());
+        assertEquals(3, satirlar(yeniden.findViewById(R.id.activity_m256_projepuantajlari_List)).size());
     }
 
     @Test
@@ -112,9 +119,9 @@ public class M128M256M512Test extends SenkronTest {
         assertEquals(1, satirlar(liste).size());
         ekran.nfcOkundu("04AA0001");
         assertTrue(satirlar(liste).get(0).startsWith("P001"));
-        barkodOkundu(ekran, "P002");
+        barkodOkundu(ekran, null, "P002");
         assertTrue(satirlar(liste).get(0).startsWith("P002"));
-        barkodOkundu(ekran, "P001");
+        barkodOkundu(ekran, null, "P001");
 
         konumVer(p1.getEnlem() + 0.01, p1.getBoylam(), 12); // about 1.1 km north: ask, "Evet" moves it
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
@@ -140,7 +147,7 @@ public class M128M256M512Test extends SenkronTest {
     public void kurallar_200MetreGonderilmemisKonumPdfYaDaResim() throws Exception {
         M512_ProjeKonumlari ekran = m512Ac();
         RecyclerView liste = ekran.findViewById(R.id.activity_m512_projekonumlari_List);
-        barkodOkundu(ekran, "P001");
+        barkodOkundu(ekran, null, "P001");
         G_ProjelerSurrogate p1 = proje(ekran, "P001");
         int istek = backend.requests("Post_SetProjeler").size();
         konumVer(p1.getEnlem() + 0.001, p1.getBoylam(), 12); // about 110 m: kept, only a toast
@@ -154,7 +161,7 @@ public class M128M256M512Test extends SenkronTest {
         p2.setBoylam(0);
         p2.setDogruluk(0);
         p2.Save(ekran);
-        barkodOkundu(ekran, "P002");
+        barkodOkundu(ekran, null, "P002");
         ShadowAlertDialog.reset();
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -184,7 +191,7 @@ public class M128M256M512Test extends SenkronTest {
         // The name picks the viewer (".pdf" = PDF viewer, else pictures); content kept from the first open needs no second call.
         etiketeTikla(geriDon(yeniden), "128");
         M128_Malzeme malzeme = ilerle(M128_Malzeme.class);
-        barkodOkundu(malzeme, "1001");
+        barkodOkundu(malzeme, malzeme.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
         bekle(() -> yazi(malzeme, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
         dosyaSatiri(malzeme, 1).performClick();
         bekle(() -> shadowOf(malzeme).getNextStartedActivity() != null);
@@ -255,12 +262,16 @@ public class M128M256M512Test extends SenkronTest {
         bekle(() -> Project.CurrentLatitude == enlem);
     }
 
-    /** The scanner's answer; the toolbar's barcode action starts it unless the screen's own button already has. */
-    private static void barkodOkundu(Activity ekran, String deger) {
-        if (shadowOf(ekran).peekNextStartedActivityForResult() == null)
+    /** The scan started by the screen's own button (or, without one, the toolbar's barcode action), and the scanner's answer. */
+    private static void barkodOkundu(Activity ekran, View dugme, String deger) {
+        while (shadowOf(ekran).getNextStartedActivityForResult() != null) ; // screens started before
+        if (dugme != null)
+            dugme.performClick();
+        else
             shadowOf(ekran).clickMenuItem(R.id.menu_barkod);
         ShadowActivity.IntentForResult istek = shadowOf(ekran).getNextStartedActivityForResult();
-        assertEquals(istek.intent, shadowOf(ekran).getNextStartedActivity());
+        assertEquals("com.google.zxing.client.android.SCAN", istek.intent.getAction());
+        while (shadowOf(ekran).getNextStartedActivity() != null) ;
         shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", deger));
     }
 

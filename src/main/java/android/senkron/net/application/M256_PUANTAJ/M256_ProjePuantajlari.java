@@ -212,14 +212,15 @@ public class M256_ProjePuantajlari extends SenkronBaseListActivity {
     }
 
     /**
-     * Sends the same query tag as getServerList but with no user parameter, so its answer is
-     * handled by the same response branch.
+     * Asks for the daily status codes and the holidays, with no parameters; their answers have
+     * their own response branches.
      */
     public void getServerDurumList() {
         try {
 
             HashMap<String, String> params = new HashMap<String, String>();
-            APIClient.getInstance().Post_M256_GetProjePuantajlari(this, params);
+            APIClient.getInstance().Get_M256_GetGunlukPuantajDurumlari(this, params);
+            APIClient.getInstance().Get_M256_GetTatiller(this, params);
             showProgress(getString(R.string.listeyukleniyor));
         } catch (Exception ex) {
             Functions.HataEkle(ex, getClass().getName() + ".getServerList", "Kayıtları sunucudan alırken oluşan hatadır.", this);
@@ -238,8 +239,8 @@ public class M256_ProjePuantajlari extends SenkronBaseListActivity {
                 // A null result from deserialization leaves the local table untouched instead of
                 // wiping it.
                 if (gelenKayitlar != null) {
-                    G_ProjelerSurrogate surrogate = new G_ProjelerSurrogate();
-                    // The projects table is cleared before saving the new records, so the local
+                    M256_ProjePuantajlariSurrogate surrogate = new M256_ProjePuantajlariSurrogate();
+                    // The timesheet table is cleared before saving the new records, so the local
                     // list matches the server reply exactly.
                     surrogate.clearTable(this);
 
@@ -249,8 +250,7 @@ public class M256_ProjePuantajlari extends SenkronBaseListActivity {
                 }
                 dismissProgress();
                 isFirstOpen = false;
-                // This fires another request under the same tag, so its response enters this
-                // branch again and saves and rebuilds once more.
+                // Daily status codes and holidays follow the timesheets.
                 getServerDurumList();
 
                 setList();
