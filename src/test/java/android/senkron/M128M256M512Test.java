@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,13 +43,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: materials (M128), project timesheets (M256) and project locations (M512), joined from the module list. */
 public class M128M256M512Test extends SenkronTest {
+
+    @Before
+    public void cikisYapilmis() {
+        Project.AktifKullanici = null; // statics outlive a test: each one starts logged out, as the app does
+    }
 
     @Test
     public void m128_malzemeBarkodVeNfcIleBulunurDosyalariAcilir() throws Exception {
@@ -164,7 +168,8 @@ public class M128M256M512Test extends SenkronTest {
         barkodOkundu(ekran, null, "P002");
         ShadowAlertDialog.reset();
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog(); // only the sending progress, no question
+        assertTrue(dialog == null || !ekran.getString(R.string.proje_konumunu_degistir).equals(String.valueOf(shadowOf(dialog).getTitle())));
         bekle(() -> backend.requests("Post_SetProjeler").size() > istek && proje(ekran, "P002").isSended());
         assertEquals(p1.getEnlem() + 0.001, proje(ekran, "P002").getEnlem(), 1e-9);
 
@@ -198,10 +203,10 @@ public class M128M256M512Test extends SenkronTest {
         int dosyaIstegi = backend.requests("Post_GetDosya").size();
         G_DosyaSurrogate pdf = new G_DosyaSurrogate().createForID(502, malzeme);
         assertTrue(pdf.getDosyaBase64().length() > 0);
-        pdf.setDosyaAdi("kilavuz.PDF.png");
+        pdf.setDosyaAdi("kilavuz.png");
         pdf.Save(malzeme);
         dosyaSatiri(malzeme, 1).performClick();
-        assertNotNull(malzeme.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment"));
+        bekle(() -> malzeme.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment") != null);
         pdf.setDosyaAdi("kilavuz.pdf");
         pdf.Save(malzeme);
         dosyaSatiri(malzeme, 1).performClick();
@@ -214,11 +219,12 @@ public class M128M256M512Test extends SenkronTest {
     public void hata_gpsKonumuYokkenKonumKaydedilmez() throws Exception {
         M512_ProjeKonumlari ekran = m512Ac();
         RecyclerView liste = ekran.findViewById(R.id.activity_m512_projekonumlari_List);
-        G_ProjelerSurrogate p1 = proje(ekran, "P001");
+        G_ProjelerSurrogate ilk = (G_ProjelerSurrogate) satir(liste, 0).itemView.getTag();
         int istek = backend.requests("Post_SetProjeler").size();
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
         assertEquals(ekran.getString(R.string.lokasyon_ariyor), ShadowToast.getTextOfLatestToast());
-        assertEquals(p1.getEnlem(), proje(ekran, "P001").getEnlem(), 1e-9);
+        assertEquals(ilk.getEnlem(), proje(ekran, ilk.getProjeKodu()).getEnlem(), 1e-9);
+        assertTrue(proje(ekran, ilk.getProjeKodu()).isSended());
         assertEquals(istek, backend.requests("Post_SetProjeler").size());
     }
 

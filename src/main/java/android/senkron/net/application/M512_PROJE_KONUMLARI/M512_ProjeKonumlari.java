@@ -404,7 +404,7 @@ public class M512_ProjeKonumlari extends SenkronBaseListActivity {
             // A sum of zero is taken as having no position fix yet. Values that cancel out to zero
             // would be treated the same way.
             if (Project.CurrentLatitude + Project.CurrentLongitude  + Project.CurrentAccuracy == 0) {
-                showToast(getString(R.string.Enums_MobilUygulamalar_Proje_Konumları));
+                showToast(getString(R.string.lokasyon_ariyor));
             } else {
 
                 if(fProje != null)  {
