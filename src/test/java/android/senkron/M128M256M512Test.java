@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,20 +43,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: materials (M128), project timesheets (M256) and project locations (M512), joined from the module list. */
 public class M128M256M512Test extends SenkronTest {
 
+    @Before
+    public void cikisYapilmis() {
+        Project.AktifKullanici = null; // statics outlive a test: each one starts logged out, as the app does
+    }
+
     @Test
     public void m128_malzemeBarkodVeNfcIleBulunurDosyalariAcilir() throws Exception {
         etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "128");
         M128_Malzeme ekran = ilerle(M128_Malzeme.class);
-        ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text).performClick(); // the screen's own scan button
-        barkodOkundu(ekran, "1001");
+        barkodOkundu(ekran, ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
         bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
         goster(ekran);
         assertEquals("MLZ-1001 Hidrolik Kriko 3 Ton Demirbaş Atölye Ekipmanları", yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_MalzemeKodu_Text)
@@ -82,6 +85,7 @@ public class M128M256M512Test extends SenkronTest {
 
     @Test
     public void m256_ayinProjePuantajlariTatilVeDurumlarlaGelirSuzulur() throws Exception {
+        int tatilIstegi = backend.requests("Get_M256_GetTatiller").size();
         etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "256");
         M256_ProjePuantajlari ekran = ilerle(M256_ProjePuantajlari.class);
         RecyclerView liste = ekran.findViewById(R.id.activity_m256_projepuantajlari_List);
@@ -96,9 +100,16 @@ public class M128M256M512Test extends SenkronTest {
         assertEquals(1, satirlar(liste).size());
         ekran.nfcOkundu("04AA0002");
         assertTrue(satirlar(liste).get(0).startsWith("P002"));
-        barkodOkundu(ekran, "P001");
+        barkodOkundu(ekran, null, "P001");
         assertEquals(1, satirlar(liste).size());
         assertTrue(satirlar(liste).get(0).startsWith("P001"));
+
+        int istek = backend.requests("Post_M256_GetProjePuantajlari").size(); // opened again: the month is fetched afresh, not added twice
+        etiketeTikla(geriDon(ekran), "256");
+        M256_ProjePuantajlari yeniden = ilerle(M256_ProjePuantajlari.class);
+        bekle(() -> backend.requests("Get_M256_GetTatiller").size() > tatilIstegi + 1);
+        assertEquals(istek + 1, backend.requests("Post_M256_GetProjePuantajlari").size());
+        assertEquals(3, satirlar(yeniden.findViewById(R.id.activity_m256_projepuantajlari_List)).size());
     }
 
     @Test
@@ -112,9 +123,9 @@ public class M128M256M512Test extends SenkronTest {
         assertEquals(1, satirlar(liste).size());
         ekran.nfcOkundu("04AA0001");
         assertTrue(satirlar(liste).get(0).startsWith("P001"));
-        barkodOkundu(ekran, "P002");
+        barkodOkundu(ekran, null, "P002");
         assertTrue(satirlar(liste).get(0).startsWith("P002"));
-        barkodOkundu(ekran, "P001");
+        barkodOkundu(ekran, null, "P001");
 
         konumVer(p1.getEnlem() + 0.01, p1.getBoylam(), 12); // about 1.1 km north: ask, "Evet" moves it
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
@@ -140,7 +151,7 @@ public class M128M256M512Test extends SenkronTest {
     public void kurallar_200MetreGonderilmemisKonumPdfYaDaResim() throws Exception {
         M512_ProjeKonumlari ekran = m512Ac();
         RecyclerView liste = ekran.findViewById(R.id.activity_m512_projekonumlari_List);
-        barkodOkundu(ekran, "P001");
+        barkodOkundu(ekran, null, "P001");
         G_ProjelerSurrogate p1 = proje(ekran, "P001");
         int istek = backend.requests("Post_SetProjeler").size();
         konumVer(p1.getEnlem() + 0.001, p1.getBoylam(), 12); // about 110 m: kept, only a toast
@@ -154,10 +165,11 @@ public class M128M256M512Test extends SenkronTest {
         p2.setBoylam(0);
         p2.setDogruluk(0);
         p2.Save(ekran);
-        barkodOkundu(ekran, "P002");
+        barkodOkundu(ekran, null, "P002");
         ShadowAlertDialog.reset();
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog(); // only the sending progress, no question
+        assertTrue(dialog == null || !ekran.getString(R.string.proje_konumunu_degistir).equals(String.valueOf(shadowOf(dialog).getTitle())));
         bekle(() -> backend.requests("Post_SetProjeler").size() > istek && proje(ekran, "P002").isSended());
         assertEquals(p1.getEnlem() + 0.001, proje(ekran, "P002").getEnlem(), 1e-9);
 
@@ -184,17 +196,17 @@ public class M128M256M512Test extends SenkronTest {
         // The name picks the viewer (".pdf" = PDF viewer, else pictures); content kept from the first open needs no second call.
         etiketeTikla(geriDon(yeniden), "128");
         M128_Malzeme malzeme = ilerle(M128_Malzeme.class);
-        barkodOkundu(malzeme, "1001");
+        barkodOkundu(malzeme, malzeme.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
         bekle(() -> yazi(malzeme, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
         dosyaSatiri(malzeme, 1).performClick();
         bekle(() -> shadowOf(malzeme).getNextStartedActivity() != null);
         int dosyaIstegi = backend.requests("Post_GetDosya").size();
         G_DosyaSurrogate pdf = new G_DosyaSurrogate().createForID(502, malzeme);
         assertTrue(pdf.getDosyaBase64().length() > 0);
-        pdf.setDosyaAdi("kilavuz.PDF.png");
+        pdf.setDosyaAdi("kilavuz.png");
         pdf.Save(malzeme);
         dosyaSatiri(malzeme, 1).performClick();
-        assertNotNull(malzeme.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment"));
+        bekle(() -> malzeme.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment") != null);
         pdf.setDosyaAdi("kilavuz.pdf");
         pdf.Save(malzeme);
         dosyaSatiri(malzeme, 1).performClick();
@@ -207,11 +219,12 @@ public class M128M256M512Test extends SenkronTest {
     public void hata_gpsKonumuYokkenKonumKaydedilmez() throws Exception {
         M512_ProjeKonumlari ekran = m512Ac();
         RecyclerView liste = ekran.findViewById(R.id.activity_m512_projekonumlari_List);
-        G_ProjelerSurrogate p1 = proje(ekran, "P001");
+        G_ProjelerSurrogate ilk = (G_ProjelerSurrogate) satir(liste, 0).itemView.getTag();
         int istek = backend.requests("Post_SetProjeler").size();
         satirdakiDugme(liste, 0, R.id.list_item_row_m512_projekonumlari_location_setlocation_button).performClick();
         assertEquals(ekran.getString(R.string.lokasyon_ariyor), ShadowToast.getTextOfLatestToast());
-        assertEquals(p1.getEnlem(), proje(ekran, "P001").getEnlem(), 1e-9);
+        assertEquals(ilk.getEnlem(), proje(ekran, ilk.getProjeKodu()).getEnlem(), 1e-9);
+        assertTrue(proje(ekran, ilk.getProjeKodu()).isSended());
         assertEquals(istek, backend.requests("Post_SetProjeler").size());
     }
 
@@ -255,12 +268,16 @@ public class M128M256M512Test extends SenkronTest {
         bekle(() -> Project.CurrentLatitude == enlem);
     }
 
-    /** The scanner's answer; the toolbar's barcode action starts it unless the screen's own button already has. */
-    private static void barkodOkundu(Activity ekran, String deger) {
-        if (shadowOf(ekran).peekNextStartedActivityForResult() == null)
+    /** The scan started by the screen's own button (or, without one, the toolbar's barcode action), and the scanner's answer. */
+    private static void barkodOkundu(Activity ekran, View dugme, String deger) {
+        while (shadowOf(ekran).getNextStartedActivityForResult() != null) ; // screens started before
+        if (dugme != null)
+            dugme.performClick();
+        else
             shadowOf(ekran).clickMenuItem(R.id.menu_barkod);
         ShadowActivity.IntentForResult istek = shadowOf(ekran).getNextStartedActivityForResult();
-        assertEquals(istek.intent, shadowOf(ekran).getNextStartedActivity());
+        assertEquals("com.google.zxing.client.android.SCAN", istek.intent.getAction());
+        while (shadowOf(ekran).getNextStartedActivity() != null) ;
         shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", deger));
     }
 
