@@ -1,7 +1,6 @@
 package android.senkron;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,10 +9,10 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
+import android.senkron.app.Enums;
 import android.senkron.app.Project;
 import android.senkron.business.G_DosyaSurrogate;
 import android.senkron.business.M4_Olay_Models.M4_OlaySurrogate;
-import android.senkron.app.Enums;
 import android.senkron.net.application.M4_OLAYLAR.M4_Bolumler;
 import android.senkron.net.application.M64_ACILOLAYLAR.M64_AcilOlaylar;
 import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar;
@@ -97,19 +96,13 @@ public class OlaylarTest extends SenkronTest {
         form = ilerle(M4_Olaylar.class);
         assertEquals("Otopark", metin(form, R.id.activity_M4_Olaylar_lokasyon_text));
 
-        ((Spinner) form.findViewById(R.id.activity_M4_Olaylar_olay_turu_spinner)).setSelection(2);
-        form.findViewById(R.id.activity_M4_Olaylar_olay_saati_text).performClick();
-        android.app.AlertDialog saat = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        TimePicker saatKutusu = saat.findViewById(R.id.tarih_saat_kutusu_saat);
-        saatKutusu.setCurrentHour(9);
-        saatKutusu.setCurrentMinute(45);
-        saat.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        sec(form, R.id.activity_M4_Olaylar_olay_turu_spinner, "Yangın");
+        saatSec(form, R.id.activity_M4_Olaylar_olay_saati_text, 9, 45);
         ((EditText) form.findViewById(R.id.activity_M4_Olaylar_bildiren_kisi_text)).setText("Güvenlik Ali");
         ((EditText) form.findViewById(R.id.activity_M4_Olaylar_acikalama_text)).setText("Otoparkta duman görüldü");
         fotografEkle(form);
 
-        shadowOf(form).clickMenuItem(iss.sfm.senkron.net.R.id.menu_kaydet);
+        shadowOf(form).clickMenuItem(R.id.menu_kaydet);
         ilerle(Moduller_Yeni.class);
         List<JsonObject> olaylar = backend.rows("Post_M4_SetOlaylar"), dosyalar = backend.rows("Post_M4_SetOlayDosyalari");
         assertEquals(gonderilen + 1, olaylar.size());
@@ -285,7 +278,7 @@ public class OlaylarTest extends SenkronTest {
         Spinner turler = form.findViewById(R.id.activity_M4_Olaylar_olay_turu_spinner);
         bekle(() -> turler.getCount() == 3);
         fotografEkle(form);
-        shadowOf(form).clickMenuItem(iss.sfm.senkron.net.R.id.menu_kaydet);
+        shadowOf(form).clickMenuItem(R.id.menu_kaydet);
         assertEquals(form.getString(R.string.olayTuruSeciniz), ShadowToast.getTextOfLatestToast());
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         onayla(DialogInterface.BUTTON_POSITIVE); // Evet: leave without saving
@@ -318,7 +311,7 @@ public class OlaylarTest extends SenkronTest {
         int turIstegi = backend.requests("Post_M4_GetOlayTurleri").size();
         form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Yangın", "Yeni olay");
         assertEquals(turIstegi, backend.requests("Post_M4_GetOlayTurleri").size()); // reference lists load once
-        shadowOf(form).clickMenuItem(iss.sfm.senkron.net.R.id.menu_kaydet);
+        shadowOf(form).clickMenuItem(R.id.menu_kaydet);
         ilerle(Moduller_Yeni.class);
 
         assertEquals(istek + 1, backend.requests("Post_M4_SetOlaylar").size());
@@ -404,7 +397,7 @@ public class OlaylarTest extends SenkronTest {
 
     /** Adds a gallery picture through the base's photo menu, as the toolbar's photo icon does. */
     private static void fotografEkle(Activity ekran) throws Exception {
-        shadowOf(ekran).clickMenuItem(iss.sfm.senkron.net.R.id.menu_fotograf_ekle);
+        shadowOf(ekran).clickMenuItem(R.id.menu_fotograf_ekle);
         androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView secenekler = menu.getListView();
         secenekler.performItemClick(secenekler, 1, 1);
