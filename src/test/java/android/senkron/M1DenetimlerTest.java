@@ -84,8 +84,9 @@ public class M1DenetimlerTest extends SenkronTest {
         ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
         ayarlar.btn_DenetimlerAyarlarProjeSecClick(null);
         projeSec(ilerle(Projeler.class), "P001");
-        ayarlar = ilerle(M1_Denetimler_Ayarlar.class);
-        ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
+        ayarlar = ilerle(M1_Denetimler_Ayarlar.class); // Projeler'den dönüş: uygunsuzluk seçili, proje adı görünür
+        assertTrue(((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).isChecked());
+        assertEquals("Merkez Bina Lobi", metin(ayarlar, R.id.txt_M1_Denetimler_Ayarlar_ProjeSec));
         int n = backend.requests("Get_M1_DenetimUygunsuzluklarini").size();
         ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
         M1_Denetimler_Ayarlar a = ayarlar;
@@ -206,7 +207,12 @@ public class M1DenetimlerTest extends SenkronTest {
 
     @Test
     public void j5_tamamlananDenetimlerListedenVeAyarlardanGonderilir() throws Exception {
-        M1_Denetimler liste = kisaDenetim(tanimlariIndir(modul()), true); // A: fotoğraflı
+        M1_Denetimler_Ayarlar bos = tanimlariIndir(modul());
+        bos.btn_M1_Denetimler_Ayalar_VeriYollaClick(null); // gönderilecek kayıt yok: uyarı, istek yok
+        bekle(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals(bos.getString(R.string.kayitli_denetim_ve_uygunsuzluk_bulunamadi), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, backend.requests("Post_M1_Denetim").size());
+        M1_Denetimler liste = kisaDenetim(bos, true); // A: fotoğraflı
         liste = kisaDenetim(liste, false);                                 // B
         personelSec(hijyenDenetimiAc(liste), 0).btn_KaydetClick(null);     // C: tamamlanmamış, ekipli
         liste = kaydedilinceListeye();

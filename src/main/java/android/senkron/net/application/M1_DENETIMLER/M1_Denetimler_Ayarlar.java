@@ -1417,7 +1417,12 @@ public class M1_Denetimler_Ayarlar extends SenkronBaseActivity
 		if (denetimToSendList.size() < 1 && uygunsuzlukToSendList.size() < 1)
 		{
 			dismissDownloadProgress();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 			showAlert(getString(R.string.uyari),getString(R.string.kayitli_denetim_ve_uygunsuzluk_bulunamadi),getString(R.string.iptal),getString(R.string.tamam),false);
+				}
+			});
 			return true;
 		}
 		else
