@@ -1,37 +1,42 @@
 package android.senkron;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
-import android.senkron.app.Project;
 import android.senkron.Utils.M2_Helper;
-import android.senkron.business.M2_HasereTurleri_Models.M2_ServisSorumlusununServisiSurrogate;
+import android.senkron.app.Project;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisPlaniPersonelleriSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporEkipmanKontrolleriSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporMalzemeleriSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporlariSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporuHasereleriSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_ServisSorumlusununServisiSurrogate;
+import android.senkron.business.M2_HasereTurleri_Models.M2_SozlesmeHizmetUygunsuzluklariSurrogate;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_MainPageActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_NFCReadActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_NFCReadForListActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_SadeceEkipmanGirisiActivity;
-import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_Servis_EkipmankontrolDetayActivity;
-import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_RaporMalzemeEkleActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_PersonelSecDialogActivity;
-import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisUygunsuzlukDetayActivity;
-import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporMalzemeleriSurrogate;
-import android.senkron.business.M2_HasereTurleri_Models.M2_SozlesmeHizmetUygunsuzluklariSurrogate;
-import android.senkron.business.M2_HasereTurleri_Models.M2_ServisPlaniPersonelleriSurrogate;
-import androidx.viewpager.widget.ViewPager;
-import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporEkipmanKontrolleriSurrogate;
-import android.os.Looper;
-import android.widget.Spinner;
-import com.google.gson.JsonObject;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_RaporMalzemeEkleActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisRaporActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisUygunsuzlukDetayActivity;
+import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_Servis_EkipmankontrolDetayActivity;
 import android.senkron.net.application.R;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.client.android.CaptureActivity;
 
 import org.junit.Before;
@@ -43,13 +48,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.content.DialogInterface;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,7 +102,6 @@ public class M2HasereKontrolTest extends SenkronTest {
         ShadowActivity.IntentForResult istek = shadowOf(ekran).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), istek.intent.getComponent().getClassName());
         assertEquals(istekKodu, istek.requestCode & 0xffff); // a fragment's request carries its index above
-
         shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", okunan).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
     }
 
@@ -222,13 +219,13 @@ public class M2HasereKontrolTest extends SenkronTest {
         sagButon(rapor).performClick(); // save asks for the exit read first
         M2_NFCReadActivity cikis = ilerle(M2_NFCReadActivity.class);
         cikis.nfcOkundu("0000");
-        assertTrue(Functions_bos(M2_Helper.servisRaporDetayRef.servisRapor.getBitisEtiketOkutmaSaatiText()));
+        assertTrue(bos(M2_Helper.servisRaporDetayRef.servisRapor.getBitisEtiketOkutmaSaatiText()));
         cikis.nfcOkundu("04a1b2c3");
         ilerle(M2_ServisRaporActivity.class);
-        bekle(() -> { try { return !Functions_bos(rapor(7001).getBitisEtiketOkutmaSaatiText()); } catch (Exception e) { return false; } });
+        bekle(() -> { try { return !bos(rapor(7001).getBitisEtiketOkutmaSaatiText()); } catch (Exception e) { return false; } });
     }
 
-    private static boolean Functions_bos(String s) {
+    private static boolean bos(String s) {
         return s == null || s.isEmpty();
     }
 
@@ -237,15 +234,14 @@ public class M2HasereKontrolTest extends SenkronTest {
         M2_SadeceEkipmanGirisiActivity giris = sadeceEkipmanGirisiAc();
         sagButon(giris).performClick();
         barkodOkut(giris, 9997, "EKP-302-1");
-        ShadowActivity.IntentForResult detayIstegi = shadowOf(giris).getNextStartedActivityForResult();
-        assertEquals(4444, detayIstegi.requestCode);
-        M2_Servis_EkipmankontrolDetayActivity detay = Robolectric.buildActivity(M2_Servis_EkipmankontrolDetayActivity.class, detayIstegi.intent).setup().get();
-        goster(detay);
+        ShadowActivity.IntentForResult[] detayIstegi = new ShadowActivity.IntentForResult[1];
+        M2_Servis_EkipmankontrolDetayActivity detay = sonucIcinAc(giris, M2_Servis_EkipmankontrolDetayActivity.class, detayIstegi);
+        assertEquals(4444, detayIstegi[0].requestCode);
         ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).setSelection(1); // Kontrol Edildi Aktivite Yok
         shadowOf(Looper.getMainLooper()).idle();
         detay.findViewById(R.id.ekipman_kontrol_OK_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detay).getResultCode());
-        shadowOf(giris).receiveResult(detayIstegi.intent, Activity.RESULT_OK, null);
+        shadowOf(giris).receiveResult(detayIstegi[0].intent, Activity.RESULT_OK, null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the detail, already handled above
         baslikButonu(giris, R.id.leftBtn).performClick();
         ilerle(M2_MainPageActivity.class);
@@ -296,6 +292,16 @@ public class M2HasereKontrolTest extends SenkronTest {
         yaz(rapor, R.id.servisRaporuDosyaTeslimAlanField, "Resepsiyon");
         yaz(rapor, R.id.servisRaporuTeslimAlanField, "Kiler sorumlusu");
 
+        sayfalar.setCurrentItem(1); // pest activity: mice in the pantry
+        shadowOf(Looper.getMainLooper()).idle();
+        rapor.findViewById(R.id.servis_aktivite_switch).performClick();
+        listeSatiri(rapor, R.id.servis_aktivite_recyclerView, 0).findViewById(R.id.aktivite_item_expandBTN).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View fare = listeSatiri(rapor, R.id.servis_aktivite_recyclerView, 0);
+        fare.findViewById(R.id.aktivite_item_switch).performClick();
+        yaz(fare, R.id.akitive_item_digerField, "Kiler");
+        yaz(fare, R.id.akitive_item_issAksiyonu, "Yem istasyonu eklendi");
+
         ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
         sayfalar.setCurrentItem(2); // staff: the first person's plate and km
         shadowOf(Looper.getMainLooper()).idle();
@@ -324,6 +330,13 @@ public class M2HasereKontrolTest extends SenkronTest {
         uygunsuzluk.findViewById(R.id.servis_uygunsuzluk_detay_dialogOKBTN).performClick();
         shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
 
+        sayfalar.setCurrentItem(5); // areas to treat and the customer's extra fields, read only
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mutfak, kiler, otopark", ((TextView) rapor.findViewById(R.id.servis_ilacnacak_bolgerler_field)).getText().toString());
+        sayfalar.setCurrentItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) rapor.findViewById(R.id.servis_muteri_ek_alanlari_recyclerView)).getAdapter().getItemCount());
+
         sayfalar.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         sagButon(rapor).performClick();
@@ -346,6 +359,11 @@ public class M2HasereKontrolTest extends SenkronTest {
         assertEquals(2, yeni.UygunsuzlukKategoriID);
         assertEquals(30, yeni.YeniUygunsuzlukDurumID);
         assertEquals("Kapı altı açık", yeni.Aciklama);
+        M2_ServisRaporuHasereleriSurrogate hasere = DALManager.getInstance(rapor).getM2_ServisRaporuHasereleri().queryForEq("ServisRaporID", kayit.ServisRaporID).get(0);
+        assertEquals(1, hasere.getHasereTurID());
+        assertEquals("Kiler", hasere.getBolgesi());
+        assertEquals("Yem istasyonu eklendi", hasere.getAksiyon());
+        assertTrue(kayit.AktiviteVar);
         M2_ServisPlaniPersonelleriSurrogate ilkPersonel = DALManager.getInstance(rapor).getM2_ServisPlaniPersonelleri().queryForEq("ServisPlaniPersonelID", 8021).get(0);
         assertEquals("34 XYZ 99", ilkPersonel.Plaka);
         assertEquals(18, ilkPersonel.Yol);
