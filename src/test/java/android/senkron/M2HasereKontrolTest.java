@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
@@ -38,6 +40,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.CaptureActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -327,6 +332,14 @@ public class M2HasereKontrolTest extends SenkronTest {
         shadowOf(Looper.getMainLooper()).idle();
         yaz(uygunsuzluk, R.id.uygunsuzluk_detay_bolgeField, "Kiler kapısı");
         yaz(uygunsuzluk, R.id.uygunsuzluk_detay_kontrol_aciklamaField, "Kapı altı açık");
+        uygunsuzluk.findViewById(R.id.btn_M2_uygunsuzluk_detay_resimekle).performClick(); // a photo from the gallery
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult galeri = shadowOf(uygunsuzluk).getNextStartedActivityForResult();
+        Uri resim = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(uygunsuzluk.getContentResolver()).registerInputStream(resim, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(uygunsuzluk).receiveResult(galeri.intent, Activity.RESULT_OK, new Intent().setData(resim));
         uygunsuzluk.findViewById(R.id.servis_uygunsuzluk_detay_dialogOKBTN).performClick();
         shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
 
@@ -359,6 +372,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         assertEquals(2, yeni.UygunsuzlukKategoriID);
         assertEquals(30, yeni.YeniUygunsuzlukDurumID);
         assertEquals("Kapı altı açık", yeni.Aciklama);
+        assertEquals(1, DALManager.getInstance(rapor).getG_Dosyalar().queryForEq("Tablo", yeni.TespitTarihi).size()); // its photo
         M2_ServisRaporuHasereleriSurrogate hasere = DALManager.getInstance(rapor).getM2_ServisRaporuHasereleri().queryForEq("ServisRaporID", kayit.ServisRaporID).get(0);
         assertEquals(1, hasere.getHasereTurID());
         assertEquals("Kiler", hasere.getBolgesi());
