@@ -242,18 +242,23 @@ public class M2HasereKontrolTest extends SenkronTest {
         ShadowActivity.IntentForResult[] detayIstegi = new ShadowActivity.IntentForResult[1];
         M2_Servis_EkipmankontrolDetayActivity detay = sonucIcinAc(giris, M2_Servis_EkipmankontrolDetayActivity.class, detayIstegi);
         assertEquals(4444, detayIstegi[0].requestCode);
-        ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).setSelection(1); // Kontrol Edildi Aktivite Yok
+        ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).setSelection(2); // Kontrol Edildi Aktivite Var: H (kemirgen) 1
         shadowOf(Looper.getMainLooper()).idle();
         detay.findViewById(R.id.ekipman_kontrol_OK_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detay).getResultCode());
         shadowOf(giris).receiveResult(detayIstegi[0].intent, Activity.RESULT_OK, null);
+        listeSatiri(giris, R.id.servis_sadeceEkipman_recyclerView, 0).performClick(); // opened again from the list: the status chosen is shown
+        detay = sonucIcinAc(giris, M2_Servis_EkipmankontrolDetayActivity.class, detayIstegi);
+        assertEquals(2, ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).getSelectedItemPosition());
+        detay.findViewById(R.id.ekipman_kontrol_cancel_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the detail, already handled above
         baslikButonu(giris, R.id.leftBtn).performClick();
         ilerle(M2_MainPageActivity.class);
         M2_ServisSorumlusununServisiSurrogate plan = plan(7002);
         assertEquals(9999988, plan.getServisDurumu());
         M2_ServisRaporEkipmanKontrolleriSurrogate kontrol = DALManager.getInstance(null).getM2_ServisRaporEkipmanKontrolleri().queryForAll().get(0);
-        assertEquals(1, kontrol.EkipmanDurumID);
+        assertEquals(6, kontrol.EkipmanDurumID);
+        assertEquals(1, kontrol.H);
         assertEquals(plan.getServisRaporID(), kontrol.ServisRaporID);
         assertTrue(kontrol.isEtiketOkutuldu());
         assertEquals(7002, rapor(7002).ServisPlaniID);

@@ -300,7 +300,7 @@ public class M2_ServisRaporEkipmanKontrolleriSurrogate extends BaseObject {
     public M2_EkipmanDurumlariSurrogate getEkipmanDurum()
     {
         try {
-           this.EkipmanDurum = Project.dmM2HasereEkipmanDurumlari.queryForId(EkipmanDurumID);
+           this.EkipmanDurum = Project.dmM2HasereEkipmanDurumlari.queryBuilder().where().eq("EkipmanDurumID", EkipmanDurumID).queryForFirst();
         } catch (SQLException sQLException) {
             sQLException.printStackTrace();
         }
