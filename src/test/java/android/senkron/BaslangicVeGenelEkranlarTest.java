@@ -104,6 +104,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
     @After
     public void sunucuyaDon() {
         android.senkron.app.Config.serviceport = String.valueOf(backend.port());
+        System.setProperty("senkron.serviceport", String.valueOf(backend.port()));
         if (farkliSunucu != null) farkliSunucu.stop();
     }
 
