@@ -54,7 +54,6 @@ import com.google.gson.JsonParser;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
@@ -86,24 +85,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaslangicVeGenelEkranlarTest extends SenkronTest {
     private Backend farkliSunucu;
 
-    @Before
-    public void yeniSurec() { // a fresh process: Project's statics as they start
-        Project.aktiviteYigini = null;
-        Project.AktifKullanici = null;
-        Project.MobilParametreler = null;
-        Project.Cihaz = null;
-        Project.Targetintent = Project.ProjelerTargetintent = null;
-        Project.LoginintentClass = Giris.class;
-        Project.ModulintentClass = Moduller_Yeni.class;
-        Project.isNotApplicationUpdated = false;
-        Project.FMCToken = "";
-        Project.backService = null;
-        ResimGosterici.gosterilecekResimler = null;
-    }
-
     @After
     public void sunucuyaDon() {
-        android.senkron.app.Config.serviceport = String.valueOf(backend.port());
         if (farkliSunucu != null) farkliSunucu.stop();
     }
 

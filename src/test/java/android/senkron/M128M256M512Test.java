@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,11 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: materials (M128), project timesheets (M256) and project locations (M512), joined from the module list. */
 public class M128M256M512Test extends SenkronTest {
-
-    @Before
-    public void cikisYapilmis() {
-        Project.AktifKullanici = null; // statics outlive a test: each one starts logged out, as the app does
-    }
 
     @Test
     public void m128_malzemeBarkodVeNfcIleBulunurDosyalariAcilir() throws Exception {

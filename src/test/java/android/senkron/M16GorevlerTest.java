@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.SenkronBackroundServices.SenkronNotificationService;
-import android.senkron.app.Project;
 import android.senkron.business.G_PersonellerSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevAdimNesneGrubuSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevAdimiSurrogate;
@@ -44,7 +43,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,13 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the tasks module (old set M16_GOREVLER) from the module list, against stubs/endpoints_m16.json. */
 public class M16GorevlerTest extends SenkronTest {
-
-    @Before
-    public void yeniSurec() { // each test is a fresh start of the app: no user, no screen stack, no target screen
-        Project.AktifKullanici = null;
-        Project.aktiviteYigini = null;
-        Project.Targetintent = null;
-    }
 
     @Test
     public void gorevleriSekmelerdeGorAraVeDetayiAc() throws Exception {

@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,20 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: the M1 audit jobs from the module list against the stand-in. */
 public class M1DenetimlerTest extends SenkronTest {
-
-    @Before
-    public void yeniSurec() { // a new process starts with the app's statics empty
-        Project.AktifKullanici = null;
-        Project.aktiviteYigini = null;
-        Project.currentDenetimDetay = null;
-        Project.DenetimDetayBolumList = null;
-        Project.DenetimDetayBolumKriterListAll = null;
-        Project.currentDenetimDosyaList = null;
-        Project.DenetimPersonelleriList = null;
-        Project.islemYapilanProje = null;
-        Project.ProjelerTargetintent = null;
-        Project.Targetintent = null;
-    }
 
     @Test
     public void j1_tanimlarProjelerVePersonelIndirilir() throws Exception {

@@ -3,7 +3,6 @@ package android.senkron;
 import android.app.Activity;
 import android.content.Intent;
 import android.senkron.DataLayer.DALManager;
-import android.senkron.app.Project;
 import android.senkron.Utils.M2_Helper;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisSorumlusununServisiSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporlariSurrogate;
@@ -59,17 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7: M2 pest control (Haşere Kontrol) from the module list, against the stand-in. */
 public class M2HasereKontrolTest extends SenkronTest {
 
-    /** Each test starts the app afresh: nobody logged in, no report or flags left in the static state. */
     @Before
-    public void uygulamaDurumunuSifirla() {
+    public void gercekSpinnerSecimi() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the row view reaches onItemSelected, as on a device
-        Project.AktifKullanici = null;
-        Project.aktiviteYigini = null;
-        Project.Targetintent = null;
-        Project.currentUygunsuzlukDosyaList = null;
-        Project.faturaTeslimBilgiGirisi = Project.faturaTahsilatBilgiGirisi = Project.dosyaTeslimBilgiGirisi = Project.ekipmanTeslimBilgiGirisi = false;
-        M2_Helper.servisRaporDetayRef = null;
-        M2_Helper.didSave = false;
     }
 
     /** Logged in, tile 2, "Veri Al" on the settings tab: the plans of the stand-in fill the list. */

@@ -69,10 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class M32EkipmanSayimlariTest extends SenkronTest {
 
     @Before
-    public void yeniSurec() { // a fresh start of the app on an NFC phone: no user, no screen stack, no target screen; location on and allowed
-        Project.AktifKullanici = null;
-        Project.aktiviteYigini = null;
-        Project.Targetintent = null;
+    public void nfcVeKonumluTelefon() { // an NFC phone, location on and allowed
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,20 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OlaylarTest extends SenkronTest {
 
     @Before
-    public void yeniSurec() {
-        // what a new process starts with (tests share the JVM's statics)
-        Project.AktifKullanici = null;
-        Project.aktiviteYigini = null;
-        Project.Cihaz = null;
-        Project.islemYapilanOlay = null;
-        Project.islemYapilanTesis = null;
-        Project.CurrentObjectID = 0;
+    public void gercekSpinnerSecimi() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: after layout, with the row's view
-    }
-
-    @After
-    public void sahteSecim() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test

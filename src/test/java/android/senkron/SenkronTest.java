@@ -6,17 +6,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.senkron.DataLayer.APIClient;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.UIHelper.SplashScreen;
+import android.senkron.Utils.M2_Helper;
+import android.senkron.app.Config;
 import android.senkron.app.Project;
 import android.senkron.net.application.AnaEkran;
 import android.senkron.net.application.Giris;
 import android.senkron.net.application.Moduller_Yeni;
 import android.senkron.net.application.R;
+import android.senkron.net.application.ResimGosterici;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -33,7 +39,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.Security;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.Backend;
@@ -57,13 +67,23 @@ public abstract class SenkronTest {
         }
     }
 
+    /** The app's statics as their classes first set them: each test starts them so, as a new process would. */
+    private static Map<Field, Object> ilkDurum;
+
     @Before
-    public void yerelVeritabaniniAc() {
-        ReflectionHelpers.setStaticField(DALManager.class, "mIntance", null);
-        Project.AktifKullanici = null; // each test starts as a new process would: no user, no screen stack
-        Project.aktiviteYigini = null;
-        Project.Targetintent = null;
-        Project.isNotApplicationUpdated = false;
+    public void yeniSurec() throws Exception {
+        if (ilkDurum == null) {
+            ilkDurum = new HashMap<>();
+            for (Class<?> c : new Class<?>[]{Project.class, Config.class, DALManager.class, APIClient.class, M2_Helper.class, ResimGosterici.class, Moduller_Yeni.class})
+                for (Field f : c.getDeclaredFields())
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        ilkDurum.put(f, f.get(null));
+                    }
+        }
+        for (Map.Entry<Field, Object> alan : ilkDurum.entrySet()) alan.getKey().set(null, alan.getValue());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // its roots are the last test's folders
+        System.clearProperty("robolectric.useRealSpinnerSelection"); // a test class that drives spinners as a device does sets it
         FirebaseApp.clearInstancesForTest(); // Android starts the manifest's FirebaseInitProvider with each process
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "iss.sfm.senkron.net.firebaseinitprovider");
     }

@@ -555,7 +555,7 @@ public class M8_Olaylar extends SenkronBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		
+		if (AcilOlaylardanMiGelindi == 1) setForm(); // the incident M64 started; onCreate set no form
 
 	}
 
@@ -627,6 +627,8 @@ public class M8_Olaylar extends SenkronBaseActivity {
 				                 sqlEx.printStackTrace();
 				        }	
 				}
+				// The newly chosen facility replaces the incident's facility; the lists below are its.
+				currentOlay.setTesisID(selected.getTesisID());
 				// Same facility: both stored selections are restored. The else branch keeps the
 				// block selection only if no facility id was resolved for it.
 				if (olayTesisId == selected.getTesisID())
@@ -647,8 +649,6 @@ public class M8_Olaylar extends SenkronBaseActivity {
 					}
 				}
 				
-				// The newly chosen facility replaces the incident's facility.
-				currentOlay.setTesisID(selected.getTesisID());
 				olayTesistxt.setText(selected.getTesisAdi());
 		
 			}
