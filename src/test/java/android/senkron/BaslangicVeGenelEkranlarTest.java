@@ -252,10 +252,11 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         etiketeTikla(moduller, "-99"); // the emergency tile: asks first, "Hayır" cancels
         dugme(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(moduller.getString(R.string.iptal_edildi), sonToast());
+        int olaylar = backend.requests("PostOlayKaydet").size();
         etiketeTikla(moduller, "-99");
         dugme(DialogInterface.BUTTON_POSITIVE);
-        bekle(() -> backend.requests("PostOlayKaydet").size() == 1);
-        JsonObject olay = backend.requests("PostOlayKaydet").get(0).getAsJsonObject("olay");
+        bekle(() -> backend.requests("PostOlayKaydet").size() == olaylar + 1);
+        JsonObject olay = backend.requests("PostOlayKaydet").get(olaylar).getAsJsonObject("olay");
         assertTrue(olay.get("AcilOlay").getAsBoolean());
         assertEquals(1, olay.get("TesisID").getAsInt());
 
@@ -349,9 +350,10 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         assertEquals("Tablet Kat 2", ((G_TesisCihazlariSurrogate) Project.islemYapilanCihaz).getCihazAdi());
 
         Project.ProjelerTargetintent = cagiran; // Projeler: from the server on first open; sort, filter, NFC, barcode (a label too), tap
+        int etiketIstekleri = backend.requests("Post_GetProjeEtiketListesi").size();
         Projeler projeler = (Projeler) ac(new Intent(moduller, Projeler.class).putExtra(Projeler.EXTRA_KEY_ILKCALISTIRMAMI, true));
         ListView projeListesi = projeler.findViewById(R.id.activity_Projeler_List);
-        bekle(() -> backend.requests("Post_GetProjeEtiketListesi").size() == 1 && projeListesi.getAdapter().getCount() == 2);
+        bekle(() -> backend.requests("Post_GetProjeEtiketListesi").size() == etiketIstekleri + 1 && projeListesi.getAdapter().getCount() == 2);
         projeler.FormSort();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // by code (by name "Depo ..." came first)
         assertEquals("P001", ((G_ProjelerSurrogate) satir(projeListesi, 0).getTag()).getProjeKodu());
