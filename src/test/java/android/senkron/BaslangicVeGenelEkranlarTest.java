@@ -87,6 +87,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
 
     @After
     public void sunucuyaDon() {
+        android.senkron.app.Config.serviceport = String.valueOf(backend.port());
         if (farkliSunucu != null) farkliSunucu.stop();
     }
 

@@ -3,6 +3,7 @@ package android.senkron;
 import android.app.Activity;
 import android.content.Intent;
 import android.senkron.DataLayer.DALManager;
+import android.senkron.app.Project;
 import android.senkron.Utils.M2_Helper;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisSorumlusununServisiSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporlariSurrogate;
