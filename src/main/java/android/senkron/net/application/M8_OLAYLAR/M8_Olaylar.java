@@ -164,15 +164,11 @@ public class M8_Olaylar extends SenkronBaseActivity {
 		Thread.setDefaultUncaughtExceptionHandler(new UnCaughtException(this));
 		if(extras != null)
 			AcilOlaylardanMiGelindi = extras.getInt(M8_Olaylar.EXTRA_KEY_ACIL_OLAYLARDAN_MI_GELINDI);	
-		// With the flag set, the form is filled later by onResponseData through
-		// M64_OlaylarGetSetData rather than by setForm.
+		// With the flag set, the form that the base's setForm makes is filled later by
+		// onResponseData through M64_OlaylarGetSetData.
 		if(AcilOlaylardanMiGelindi == 1)
 		{
 			getOlayBilgileri();
-		}
-		else
-		{
-			setForm();
 		}
 	}
 
@@ -555,7 +551,7 @@ public class M8_Olaylar extends SenkronBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (AcilOlaylardanMiGelindi == 1) setForm(); // the incident M64 started; onCreate set no form
+		
 
 	}
 
