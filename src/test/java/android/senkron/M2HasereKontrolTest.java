@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.Utils.M2_Helper;
-import android.senkron.app.Project;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisPlaniPersonelleriSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporEkipmanKontrolleriSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporMalzemeleriSurrogate;
