@@ -142,6 +142,8 @@ public class M16GorevlerTest extends SenkronTest {
         ((TextView) uygunsuzluk.findViewById(R.id.txt_M16_GorevUygunsuzluk_Yorum)).setText("Boşaltılmamış");
         fotografCek(uygunsuzluk, () -> uygunsuzluk.btn_FotografEkleClick(null), 1);
         uygunsuzluk.btn_KaydetClick(null);
+        assertEquals(2, ((ListView) ilerle(M16_GorevAdimNesneGruplari.class).findViewById(R.id.lst_M16_GorevAdimNesneGruplari_Litesi)).getAdapter().getCount());
+        assertEquals(M16_GorevAdimlari.class, android.senkron.app.Project.aktiviteYigini.peek()); // Back from the groups goes to the steps
 
         DALManager db = DALManager.getInstance(uygunsuzluk);
         List<M16_GorevAdimNesneGrubuSurrogate> grup = db.getM16GorevAdimiNesneGrubu().queryBuilder().orderBy("AktiviteAdimNesneGruplariID", true).where().eq("AktiviteAdimID", 7001).query();

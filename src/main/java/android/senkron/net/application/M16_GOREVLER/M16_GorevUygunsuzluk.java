@@ -260,7 +260,7 @@ public class M16_GorevUygunsuzluk extends SenkronBaseActivity {
 			Project.islemYapilanNesne=null;
 			Project.islemYapilanNesneBilgisi=null;
 			Project.islemYapilanGorevTuru=null;
-			oncekiActiviteyeGit();
+			yeniActiviteyeGec(new Intent(this, M16_GorevAdimNesneGruplari.class));
 		} catch (Exception e) {
 			Functions.HataEkle(e,"M16_GorevUygunsuzluk_btn_KaydetClick_update_uygunsuzluk",
 					"", this);
