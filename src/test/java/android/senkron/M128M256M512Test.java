@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.senkron.UIHelper.SenkronBaseActivity;
@@ -250,16 +249,6 @@ public class M128M256M512Test extends SenkronTest {
         bekle(() -> satirlar(liste).size() == 2);
         goster(ekran);
         return ekran;
-    }
-
-    private static void konumVer(double enlem, double boylam, float dogruluk) throws Exception {
-        Location konum = new Location(LocationManager.GPS_PROVIDER);
-        konum.setLatitude(enlem);
-        konum.setLongitude(boylam);
-        konum.setAccuracy(dogruluk);
-        konum.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(konum);
-        bekle(() -> Project.CurrentLatitude == enlem);
     }
 
     /** The scan started by the screen's own button (or, without one, the toolbar's barcode action), and the scanner's answer. */

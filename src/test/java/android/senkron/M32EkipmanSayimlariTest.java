@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.senkron.app.Config;
 import android.senkron.app.Project;
 import android.senkron.business.G_DosyaSurrogate;
@@ -364,16 +362,6 @@ public class M32EkipmanSayimlariTest extends SenkronTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(ekran.getContentResolver()).registerInputStream(resim, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(ekran).receiveResult(galeri, Activity.RESULT_OK, new Intent().setData(resim));
-    }
-
-    private static void konumVer(double enlem, double boylam, float dogruluk) {
-        Location konum = new Location(LocationManager.GPS_PROVIDER);
-        konum.setLatitude(enlem);
-        konum.setLongitude(boylam);
-        konum.setAccuracy(dogruluk);
-        konum.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(konum);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void sec(Activity ekran, int spinnerId, String metin) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.senkron.DataLayer.APIClient;
 import android.senkron.DataLayer.DALManager;
@@ -123,6 +125,17 @@ public abstract class SenkronTest {
         bekle(() -> (sonraki[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(beklenen.getName(), sonraki[0].getComponent().getClassName());
         return beklenen.cast(ac(sonraki[0]));
+    }
+
+    /** A GPS fix, as the device's location service would hand it to the app's listener. */
+    protected static void konumVer(double enlem, double boylam, float dogruluk) {
+        Location konum = new Location(LocationManager.GPS_PROVIDER);
+        konum.setLatitude(enlem);
+        konum.setLongitude(boylam);
+        konum.setAccuracy(dogruluk);
+        konum.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(konum);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Prints the screen's texts and, with native graphics, writes target/ekranlar/NN-Screen.png. */
