@@ -3,8 +3,10 @@ package android.senkron;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.senkron.UIHelper.SenkronBaseActivity;
@@ -18,8 +20,10 @@ import android.senkron.net.application.M128_MALZEMELER.M128_Malzeme;
 import android.senkron.net.application.M256_PUANTAJ.M256_ProjePuantajlari;
 import android.senkron.net.application.M512_PROJE_KONUMLARI.M512_ProjeKonumlari;
 import android.senkron.net.application.R;
+import android.senkron.net.application.TouchImageView;
 import android.senkron.net.application.Moduller_Yeni;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -74,6 +79,59 @@ public class M128M256M512Test extends SenkronTest {
         bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_MalzemeKodu_Text).equals("MLZ-1002")
                 && yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("1"));
         assertEquals(1, new M128_MalzemeSurrogate().getList(ekran).size());
+    }
+
+    /** Issue 14: two fingers moving apart on the photo dialog's picture make it larger. */
+    @Test
+    public void m128_fotografIkiParmaklaBuyutulur() throws Exception {
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "128");
+        M128_Malzeme ekran = ilerle(M128_Malzeme.class);
+        barkodOkundu(ekran, ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
+        bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
+        dosyaSatiri(ekran, 0).performClick();
+        bekle(() -> ekran.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment") != null);
+        TouchImageView resim = ((DialogFragment) ekran.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment")).getDialog().findViewById(R.id.img_ViewPictureDialogFragment);
+        float once = olcek(resim);
+        int ikinci = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        resim.dispatchTouchEvent(dokunus(MotionEvent.ACTION_DOWN, 100, 100));
+        resim.dispatchTouchEvent(dokunus(MotionEvent.ACTION_POINTER_DOWN | ikinci, 100, 100, 300, 300));
+        for (int d = 50; d <= 150; d += 50)
+            resim.dispatchTouchEvent(dokunus(MotionEvent.ACTION_MOVE, 100 - d, 100 - d, 300 + d, 300 + d));
+        resim.dispatchTouchEvent(dokunus(MotionEvent.ACTION_POINTER_UP | ikinci, -50, -50, 450, 450));
+        resim.dispatchTouchEvent(dokunus(MotionEvent.ACTION_UP, -50, -50));
+        assertTrue(once + " -> " + olcek(resim), olcek(resim) > once);
+    }
+
+    private static float olcek(TouchImageView resim) {
+        float[] degerler = new float[9];
+        resim.getImageMatrix().getValues(degerler);
+        return degerler[Matrix.MSCALE_X];
+    }
+
+    private static long dokunusZamani;
+
+    /** A touch of one or two fingers at the given x, y pairs. */
+    private static MotionEvent dokunus(int eylem, float... xy) {
+        MotionEvent.PointerProperties[] parmaklar = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] yerler = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < parmaklar.length; i++) {
+            parmaklar[i] = new MotionEvent.PointerProperties();
+            parmaklar[i].id = i;
+            parmaklar[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            yerler[i] = new MotionEvent.PointerCoords();
+            yerler[i].x = xy[2 * i];
+            yerler[i].y = xy[2 * i + 1];
+        }
+        dokunusZamani += 20;
+        return MotionEvent.obtain(0, dokunusZamani, eylem, parmaklar.length, parmaklar, yerler, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Issue 14: a screen that listens for location asks for the permissions that its listener checks. */
+    @Test
+    public void m512_konumIzniIstenir() throws Exception {
+        modulAc(modulListesineGiris("yonetici", "Sifre123"), "512");
+        ShadowActivity.PermissionsRequest istek = shadowOf(ilerle(M512_ProjeKonumlari.class)).getLastRequestedPermission();
+        assertTrue(Arrays.asList(istek.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
     }
 
     @Test

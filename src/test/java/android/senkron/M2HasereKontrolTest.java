@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.location.Location;
 import android.net.Uri;
 import android.location.LocationManager;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +172,16 @@ public class M2HasereKontrolTest extends SenkronTest {
         araVeSatir(planlariIndir(), "bogazici", "Boğaziçi").findViewById(R.id.servis_contanier).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         return ilerle(M2_SadeceEkipmanGirisiActivity.class);
+    }
+
+    /** Issue 14: the icon font of the main page's buttons is loaded from the app's assets. */
+    @Test
+    public void anaSayfaIkonYazitipiAssetlerden() throws Exception {
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "2");
+        M2_MainPageActivity ana = ilerle(M2_MainPageActivity.class);
+        Typeface ikonlar = ((TextView) ana.findViewById(R.id.clear_text_Btn)).getTypeface();
+        assertNotNull(ikonlar);
+        assertSame(M2_Helper.getTypeFace(ana, M2_Helper.FONT_AWESOME), ikonlar);
     }
 
     @Test

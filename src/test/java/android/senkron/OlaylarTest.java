@@ -1,9 +1,12 @@
 package android.senkron;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -33,6 +36,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,6 +114,32 @@ public class OlaylarTest extends SenkronTest {
         assertEquals(olay.get("OlayID").getAsInt(), yerel.getOlayID());
         G_DosyaSurrogate yerelDosya = DALManager.getInstance(RuntimeEnvironment.getApplication()).getDosya().queryForAll().get(0);
         assertTrue(yerelDosya.isSended());
+    }
+
+    /** Issue 14: the camera stops the screen and starts it again; what was typed before the photo stays. */
+    @Test
+    public void m4KameraDonusundeYazilanlarKalir() throws Exception {
+        M4_Olaylar form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Yangın", "Otoparkta duman görüldü");
+        ((EditText) form.findViewById(R.id.activity_M4_Olaylar_bildiren_kisi_text)).setText("Güvenlik Ali");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(form).clickMenuItem(R.id.menu_fotograf_ekle);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent kamera = shadowOf(form).getNextStartedActivity();
+        try (FileOutputStream cikis = new FileOutputStream(ReflectionHelpers.<Uri>getField(form, "fileUri").getPath())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, cikis);
+        }
+        Instrumentation cihaz = InstrumentationRegistry.getInstrumentation(); // the lifecycle of a camera round trip
+        cihaz.callActivityOnPause(form);
+        cihaz.callActivityOnStop(form);
+        cihaz.callActivityOnRestart(form);
+        cihaz.callActivityOnStart(form);
+        shadowOf(form).receiveResult(kamera, Activity.RESULT_OK, null);
+        cihaz.callActivityOnResume(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Yangın", ((Spinner) form.findViewById(R.id.activity_M4_Olaylar_olay_turu_spinner)).getSelectedItem().toString());
+        assertEquals("Güvenlik Ali", metin(form, R.id.activity_M4_Olaylar_bildiren_kisi_text));
+        assertEquals("Otoparkta duman görüldü", metin(form, R.id.activity_M4_Olaylar_acikalama_text));
+        assertEquals(2, DALManager.getInstance(form).getDosya().countOf());
     }
 
     @Test

@@ -207,9 +207,10 @@ public class Moduller_Yeni extends SenkronBaseListActivity
 	private void setToken(String newToken)
 	{
 		// Without READ_PHONE_STATE the token is neither stored nor sent, because the payload needs
-		// the device serial and IMEI.
+		// the device serial and IMEI; it is asked for, and the next token request sends it.
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) 
 		{
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
 			return;
 		}
 		Project.FMCToken = newToken;
