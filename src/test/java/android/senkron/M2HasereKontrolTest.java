@@ -30,6 +30,7 @@ import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_Serv
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_ServisUygunsuzlukDetayActivity;
 import android.senkron.net.application.M2_HASERE_KONTROL.M2_ServisRaporu.M2_Servis_EkipmankontrolDetayActivity;
 import android.senkron.net.application.R;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -38,11 +39,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.CaptureActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +158,32 @@ public class M2HasereKontrolTest extends SenkronTest {
         yaz(listeSatiri(rapor, R.id.servis_malzemeler_recyclerView, 0), R.id.txt_malzeme_kullaninOrani, "%0,005");
     }
 
+    /** The report page: number, signer, note, the five switches with what they ask for. */
+    private static void raporSayfasiniDoldur(M2_ServisRaporActivity rapor, String raporNo) {
+        yaz(rapor, R.id.servisRaporuRaporNofield, raporNo);
+        yaz(rapor, R.id.servisRaporuImzaField, "Zeynep Kaya");
+        yaz(rapor, R.id.servisRaporuAciklamaField, "Mutfakta aktivite görülmedi");
+        for (int anahtar : new int[]{R.id.servisRaporuFaturaTeslimSwitch, R.id.servisRaporuTahsilatAlindiSwitch, R.id.servisRaporuDosyaTeslimSwitch,
+                R.id.servisRaporuEkipmanTeslimSwitch, R.id.servisRaporuMusterihakindaBilgilendirSwitch})
+            rapor.findViewById(anahtar).performClick();
+        yaz(rapor, R.id.servisRaporuTahsilatTutariField, "900");
+        yaz(rapor, R.id.servisRaporuDosyaTeslimAlanField, "Resepsiyon");
+        yaz(rapor, R.id.servisRaporuTeslimAlanField, "Kiler sorumlusu");
+    }
+
+    /** Plan 7001's customer label read on the list: its report opens. */
+    private M2_ServisRaporActivity etiketleRaporuAc() throws Exception {
+        planlariIndir().nfcOkundu("04A1B2C3");
+        return ilerle(M2_ServisRaporActivity.class);
+    }
+
+    /** Save asks for the exit label first; read, it goes back to the report. */
+    private static M2_ServisRaporActivity cikisEtiketiyleKaydet(M2_ServisRaporActivity rapor) throws Exception {
+        sagButon(rapor).performClick();
+        ilerle(M2_NFCReadActivity.class).nfcOkundu("04A1B2C3");
+        return ilerle(M2_ServisRaporActivity.class);
+    }
+
     /** The report of plan 7002 (no customer label): straight from its row to the report screen. */
     private M2_ServisRaporActivity raporuAc() throws Exception {
         araVeSatir(planlariIndir(), "bogazici", "Boğaziçi").performClick();
@@ -200,7 +230,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         bekle(() -> {
             try { return plan(7003).getServisDurumu() == 99; } catch (Exception e) { return false; }
         });
-        assertEquals("7001,7002,7003", backend.requests("Post_M2_Iptal_Edilen_Serviler").get(0).get("servisPlanIDleri").getAsString());
+        assertEquals("7001,7003,7002", backend.requests("Post_M2_Iptal_Edilen_Serviler").get(0).get("servisPlanIDleri").getAsString()); // by start time
         assertEquals(10, plan(7001).getServisDurumu());
     }
 
@@ -235,6 +265,79 @@ public class M2HasereKontrolTest extends SenkronTest {
 
     private static boolean bos(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** Issue 15: the day's services are listed by start time (the stand-in sends 7002, at 14:00, before 7003). */
+    @Test
+    public void gununServisleriBaslangicSaatineGore() throws Exception {
+        planlariIndir();
+        assertEquals(Arrays.asList(7001, 7003, 7002), M2_Helper.kullaniciServisleriListesi.stream().map(M2_ServisSorumlusununServisiSurrogate::getServisPlaniID).collect(Collectors.toList()));
+    }
+
+    /** Issue 15: a label read on the list, then Save and the exit label read: back on the same report. */
+    @Test
+    public void listedeOkunanEtiketinRaporunaDonulur() throws Exception {
+        M2_ServisRaporActivity rapor = cikisEtiketiyleKaydet(etiketleRaporuAc());
+        assertEquals(7001, M2_Helper.servisRaporDetayRef.ilgiliServis.getServisPlaniID());
+        goster(rapor);
+    }
+
+    /** Issue 15: the check of an equipment whose last status is İSG (EKP-301-2) starts with that status. */
+    @Test
+    public void sonDurumuIsgOlanEkipmaninKontrolu() throws Exception {
+        M2_ServisRaporActivity rapor = etiketleRaporuAc();
+        ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        listeSatiri(rapor, R.id.servis_ekipman_recyclerView, 1).performClick();
+        M2_Servis_EkipmankontrolDetayActivity detay = sonucIcinAc(rapor, M2_Servis_EkipmankontrolDetayActivity.class, new ShadowActivity.IntentForResult[1]);
+        assertEquals("Aktivite Var İSG Takip Edilecek", ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).getSelectedItem().toString());
+    }
+
+    /** Issue 15: plan 7001's report, its two open nonconformities from earlier visits given a status, is saved and sent. */
+    @Test
+    public void acikUygunsuzluklarlaRaporKaydedilipGonderilir() throws Exception {
+        M2_ServisRaporActivity rapor = etiketleRaporuAc();
+        ViewPager sayfalar = rapor.findViewById(R.id.viewpager);
+        raporSayfasiniDoldur(rapor, "SR-1003");
+        sayfalar.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        rapor.findViewById(R.id.servis_aktivite_switch).performClick(); // EKP-301-2 is followed for İSG
+        malzemeEkle(rapor);
+        sayfalar.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        rapor.findViewById(R.id.M2_ekipmanKontrol_aktivite_yokBTN).performClick();
+        sayfalar.setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
+        for (int i = 0; i < 2; i++) {
+            listeSatiri(rapor, R.id.servis_uygunsuzluklar_recyclerView, i).performClick();
+            M2_ServisUygunsuzlukDetayActivity uygunsuzluk = sonucIcinAc(rapor, M2_ServisUygunsuzlukDetayActivity.class, istek);
+            Spinner durum = uygunsuzluk.findViewById(R.id.uygunsuzluk_detay_durumuField);
+            assertTrue(durum.isEnabled() && uygunsuzluk.findViewById(R.id.uygunsuzluk_detay_kontrol_aciklamaField).isEnabled()); // open to a person
+            durum.setSelection(2); // Kapatıldı
+            shadowOf(Looper.getMainLooper()).idle();
+            yaz(uygunsuzluk, R.id.uygunsuzluk_detay_kontrol_aciklamaField, "Giderildi");
+            uygunsuzluk.findViewById(R.id.servis_uygunsuzluk_detay_dialogOKBTN).performClick();
+            shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
+        }
+        sayfalar.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rapor = cikisEtiketiyleKaydet(rapor);
+        sagButon(rapor).performClick();
+        kayitBitsin();
+        goster(rapor);
+        assertEquals(20, plan(7001).getServisDurumu());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the detail screens, handled above
+        rapor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // saved: leaves at once
+        int satirlar = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").size();
+        ilerle(M2_MainPageActivity.class).findViewById(R.id.M1_Hasere_Kontrol_Veriyolla_Btt).performClick();
+        bekle(() -> backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").size() > satirlar);
+        JsonObject gonderilen = backend.rows("GET_M2_ServisSorumlsununServisleri_Yeni").get(satirlar);
+        assertEquals(7001, gonderilen.get("ServisPlaniID").getAsInt());
+        assertEquals(2, gonderilen.getAsJsonArray("sozlesmeUygunsuzluklari").size());
+        for (JsonElement uygunsuzluk : gonderilen.getAsJsonArray("sozlesmeUygunsuzluklari"))
+            assertEquals(40, uygunsuzluk.getAsJsonObject().get("YeniUygunsuzlukDurumID").getAsInt());
     }
 
     @Test
@@ -295,15 +398,7 @@ public class M2HasereKontrolTest extends SenkronTest {
     public void J3_servisRaporunuDoldurVeYereldeKaydet() throws Exception {
         M2_ServisRaporActivity rapor = raporuAc();
         ViewPager sayfalar = rapor.findViewById(R.id.viewpager);
-        yaz(rapor, R.id.servisRaporuRaporNofield, "SR-1001");
-        yaz(rapor, R.id.servisRaporuImzaField, "Zeynep Kaya");
-        yaz(rapor, R.id.servisRaporuAciklamaField, "Mutfakta aktivite görülmedi");
-        for (int anahtar : new int[]{R.id.servisRaporuFaturaTeslimSwitch, R.id.servisRaporuTahsilatAlindiSwitch, R.id.servisRaporuDosyaTeslimSwitch,
-                R.id.servisRaporuEkipmanTeslimSwitch, R.id.servisRaporuMusterihakindaBilgilendirSwitch})
-            rapor.findViewById(anahtar).performClick();
-        yaz(rapor, R.id.servisRaporuTahsilatTutariField, "900");
-        yaz(rapor, R.id.servisRaporuDosyaTeslimAlanField, "Resepsiyon");
-        yaz(rapor, R.id.servisRaporuTeslimAlanField, "Kiler sorumlusu");
+        raporSayfasiniDoldur(rapor, "SR-1001");
 
         sayfalar.setCurrentItem(1); // pest activity: mice in the pantry
         shadowOf(Looper.getMainLooper()).idle();

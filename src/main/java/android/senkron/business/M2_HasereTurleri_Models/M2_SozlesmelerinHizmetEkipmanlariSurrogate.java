@@ -205,7 +205,7 @@ public class M2_SozlesmelerinHizmetEkipmanlariSurrogate extends BaseObject {
 
         try {
             if (getSonEkipmanDurumID() > 0)
-                SonEkipmanDurum = Project.dmM2HasereEkipmanDurumlari.queryForId(getSonEkipmanDurumID());
+                SonEkipmanDurum = Project.dmM2HasereEkipmanDurumlari.queryBuilder().where().eq("EkipmanDurumID", getSonEkipmanDurumID()).queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (Exception e1) {

@@ -46,6 +46,7 @@ import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -294,8 +295,11 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
                 M2_Helper hp = new M2_Helper<M2_ServisSorumlusununServisiSurrogate>();
                 // The field is looked up by reflection under the name "BaslangicTarihi". Renaming
                 // that field in the model makes this throw NoSuchFieldException, which ends up at
-                // "Error Sorting List 2" and no adapter is bound.
-                M2_Helper.kullaniciServisleriListesi = hp.sortByDate(M2_Helper.kullaniciServisleriListesi, M2_Helper.kullaniciServisleriListesi.get(0).getClass().getDeclaredField("BaslangicTarihi"), true);
+                // "Error Sorting List 2" and no adapter is bound. It is private, so it is made
+                // accessible for sortByDate.
+                Field baslangicTarihi = M2_Helper.kullaniciServisleriListesi.get(0).getClass().getDeclaredField("BaslangicTarihi");
+                baslangicTarihi.setAccessible(true);
+                M2_Helper.kullaniciServisleriListesi = hp.sortByDate(M2_Helper.kullaniciServisleriListesi, baslangicTarihi, true);
 
                 try{
                     Dao<M2_SozlesmeHizmetUygunsuzluklariSurrogate, Integer> listObj = DALManager.getInstance(getContext()).getM2_SozlesmeHizmetUygunsuzluklari();

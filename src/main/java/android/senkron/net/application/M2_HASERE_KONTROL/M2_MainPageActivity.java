@@ -6,6 +6,7 @@ import android.senkron.DataLayer.DBUtils;
 import android.senkron.UIHelper.BaseDate;
 import android.senkron.UIHelper.Functions;
 import android.senkron.Utils.M2_Helper;
+import android.senkron.app.Project;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporDetaySurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporMalzemeleriSurrogate;
 import android.senkron.business.M2_HasereTurleri_Models.M2_ServisRaporlariSurrogate;
@@ -136,6 +137,8 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
                         // shared report and opens a report screen.
                         M2_Helper.servisRaporDetayRef.servisRapor.FirmaEtiketNo = okunanEtiketID;
                         Intent intent = new Intent(this, M2_ServisRaporActivity.class);
+                        // The exit label read (M2_NFCReadActivity) returns to the report.
+                        Project.Targetintent = intent;
                         yeniActiviteyeGec(intent);
                     }
                 }
