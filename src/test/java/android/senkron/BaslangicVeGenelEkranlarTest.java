@@ -359,6 +359,8 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         projeler.FormSort();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // by code (by name "Depo ..." came first)
         assertEquals("P001", ((G_ProjelerSurrogate) satir(projeListesi, 0).getTag()).getProjeKodu());
+        ((EditText) projeler.findViewById(R.id.activity_Projeler_Top_Filter_Text)).setText("04AA1001"); // issue 16: P001's second label, as NFC ids read
+        bekle(() -> projeListesi.getAdapter().getCount() == 1 && ((G_ProjelerSurrogate) satir(projeListesi, 0).getTag()).getProjeID() == 1);
         ((EditText) projeler.findViewById(R.id.activity_Projeler_Top_Filter_Text)).setText("lobi");
         bekle(() -> projeListesi.getAdapter().getCount() == 1);
         projeler.nfcOkundu("04AA0002");

@@ -11,11 +11,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.SenkronBackroundServices.SenkronNotificationService;
+import android.senkron.app.Enums;
 import android.senkron.business.G_PersonellerSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevAdimNesneGrubuSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevAdimiSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevSurrogate;
 import android.senkron.business.M16_Gorev_Models.M16_GorevUygunsuzlukSurrogate;
+import android.senkron.business.SpinnerItem;
 import android.senkron.net.application.Giris;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimNesneGruplari;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimSecim;
@@ -37,6 +39,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import androidx.appcompat.app.AlertDialog;
@@ -130,6 +133,7 @@ public class M16GorevlerTest extends SenkronTest {
         ((TextView) cop.findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_Aciklama)).setText("Kapaklar kırık");
         fotografCek(gruplar, () -> cop.findViewById(R.id.btn_listitemrowm16gorevadimnesnegruplari_ResimEkle).performClick(), 2);
         assertEquals("1", ((TextView) cop.findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_ResimSayisi)).getText().toString());
+        assertEquals("1", ((TextView) satir(gruplar, R.id.lst_M16_GorevAdimNesneGruplari_Litesi, 1).findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_ResimSayisi)).getText().toString()); // issue 16: as the row is drawn
         cop.findViewById(R.id.btn_listitemrowm16gorevadimnesnegruplari_hayir).performClick();
 
         M16_Nesneler nesneler = ilerle(M16_Nesneler.class);
@@ -199,6 +203,10 @@ public class M16GorevlerTest extends SenkronTest {
         saat.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((TextView) giris.findViewById(R.id.txt_M16_GorevGirisi_GorevSuresiText)).setText("45");
         ((TextView) giris.findViewById(R.id.txt_M16_GorevGirisi_Aciklama)).setText("Toplantı sonrası temizlik");
+        Spinner kaynak = giris.findViewById(R.id.spn_M16_GorevGirisi_GorevKaynagi); // issue 16: kept over the step picking
+        for (int i = 0; i < kaynak.getCount(); i++)
+            if (((SpinnerItem) kaynak.getItemAtPosition(i)).ID == Enums.M16_GorevKaynaklari.Müşteri_İsteği.getValue())
+                kaynak.setSelection(i);
         giris.btn_GorevAdimlari_Click(null);
         M16_GorevAdimSecim secim = ilerle(M16_GorevAdimSecim.class);
         bekle(() -> ((ListView) secim.findViewById(R.id.lst_M16_GorevAdimSecim_Litesi)).getAdapter() != null);
@@ -214,7 +222,7 @@ public class M16GorevlerTest extends SenkronTest {
         M16_Gorevler donus = ilerle(M16_Gorevler.class);
 
         JsonObject gorev = son(backend.rows("Post_M16_SetYeniGorev"));
-        assertEquals(Arrays.asList(1, 103, 101, 45, 1), Arrays.asList(gorev.get("GorevTurID").getAsInt(), gorev.get("AtananPersonelID").getAsInt(),
+        assertEquals(Arrays.asList(1, 103, 101, 45, 3), Arrays.asList(gorev.get("GorevTurID").getAsInt(), gorev.get("AtananPersonelID").getAsInt(),
                 gorev.get("AtayanPersonelID").getAsInt(), gorev.get("GorevSuresi").getAsInt(), gorev.get("GorevKaynagi").getAsInt()));
         assertEquals("Toplantı sonrası temizlik", gorev.get("Gorev").getAsString());
         assertTrue(gorev.get("GorevTarihiText").getAsString().contains(" 14:30"));

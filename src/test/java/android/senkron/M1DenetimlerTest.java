@@ -82,6 +82,30 @@ public class M1DenetimlerTest extends SenkronTest {
         List<M1_DenetimUygunsuzluklariListesiSurrogate> liste = tablo(M1_DenetimUygunsuzluklariListesiSurrogate.class);
         assertEquals(1, liste.size());
         assertEquals(5001, liste.get(0).DenetimKriterID);
+
+        ayarlar.btn_DenetimlerAyarlarProjeTemizleClick(null); // issue 16: no project left, every project's nonconformities come
+        ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
+        bekle(() -> backend.requests("Get_M1_DenetimUygunsuzluklarini").size() > n + 1 && a.mDownloadProgressDialog == null);
+        assertEquals(2, tablo(M1_DenetimUygunsuzluklariListesiSurrogate.class).size());
+    }
+
+    /** Issue 16: the criterion's photo viewer deletes the criterion's photo and keeps showing only the criterion's. */
+    @Test
+    public void kriterinFotografiSilinirDenetiminkilerKalir() throws Exception {
+        M1_Denetimler_DenetimDetay detay = hijyenDenetimiAc(tanimlariIndir(modul()));
+        fotografEkle(detay);
+        fotografEkle(detay);
+        M1_Denetimler_DenetimDetay_KriterGiris kriter = kriterAc(detay, 0, 0);
+        fotografEkle(kriter);
+        kriter.btn_FotograflarClick(null);
+        M1_DenetimlerResimGosterisi resimler = ilerle(M1_DenetimlerResimGosterisi.class);
+        ListView resimListesi = resimler.findViewById(R.id.lst_ResimGosterici_Listesi);
+        resimler.btn_Click(resimListesi.getAdapter().getView(0, null, resimListesi).findViewById(R.id.btn_listitemrowresimler_sil));
+        onayla();
+        assertEquals(0, resimListesi.getAdapter().getCount());
+        assertEquals(2, Project.currentDenetimDosyaList.size());
+        for (G_DosyaSurrogate resim : Project.currentDenetimDosyaList)
+            assertTrue(resim.getTablo(), !resim.getTablo().equals("OT_DenetimKriterler"));
     }
 
     @Test

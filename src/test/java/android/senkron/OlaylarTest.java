@@ -142,6 +142,20 @@ public class OlaylarTest extends SenkronTest {
         assertEquals(2, DALManager.getInstance(form).getDosya().countOf());
     }
 
+    /** Issue 16: the photos sent with one incident are not sent again with the next. */
+    @Test
+    public void m4GonderilenFotograflarTekrarGonderilmez() throws Exception {
+        M4_Olaylar form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Yangın", "Otoparkta duman görüldü");
+        fotografEkle(form);
+        shadowOf(form).clickMenuItem(R.id.menu_kaydet);
+        Moduller_Yeni moduller = ilerle(Moduller_Yeni.class);
+        int dosyaSayisi = backend.rows("Post_M4_SetOlayDosyalari").size();
+        form = m4Taslak(moduller, "Yangın", "Yangın söndürüldü");
+        shadowOf(form).clickMenuItem(R.id.menu_kaydet);
+        ilerle(Moduller_Yeni.class);
+        assertEquals(dosyaSayisi + 1, backend.rows("Post_M4_SetOlayDosyalari").size());
+    }
+
     @Test
     public void m8AyrintiliOlayIlgiliKisilerleGonderilir() throws Exception {
         int gonderilen = backend.rows("PostOlayKaydet").size();

@@ -5,7 +5,9 @@ import android.senkron.UIHelper.SenkronBaseActivity;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.DatabaseTable;
 import com.j256.ormlite.table.TableUtils;
@@ -240,7 +242,7 @@ public class G_ProjeEtiketleriSurrogate extends BaseObject {
 			{
                 QueryBuilder<G_ProjeEtiketleriSurrogate, Integer> qb=getdmObject(c).queryBuilder();
 				Where where=qb.where();
-				where.eq("EtiketNo", FilterKey);
+				where.raw("EtiketNo = ? COLLATE NOCASE", new SelectArg(SqlType.STRING, FilterKey)); // the label whatever its case
 				Items=qb.query();
 			}
 

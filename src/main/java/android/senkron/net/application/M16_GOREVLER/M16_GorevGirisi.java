@@ -107,8 +107,8 @@ public class M16_GorevGirisi extends SenkronBaseActivity {
                 rlAtananCihaz.setVisibility(View.GONE);
             }
         }
-        // This runs on every onStart, so the source spinner is refilled and reset to the unplanned
-        // default each time, and any earlier pick in it is discarded.
+        // This runs on every onStart, so the source spinner is refilled with the task's own source
+        // (the unplanned default while it has none).
         setGorevKaynagiSpinner();
         if (Project.islemYapilanPersonel != null) {
             G_PersonellerSurrogate personel = (G_PersonellerSurrogate) Project.islemYapilanPersonel;
@@ -153,7 +153,8 @@ public class M16_GorevGirisi extends SenkronBaseActivity {
             }
             Spinner spinGorevKaynagi = (Spinner) findViewById(R.id.spn_M16_GorevGirisi_GorevKaynagi);
             Functions.spinFill(this, spinGorevKaynagi, list, "");
-            Functions.SpinSel(spinGorevKaynagi, Enums.M16_GorevKaynaklari.Plansız_Görev.getValue());
+            int kaynak = ((M16_GorevSurrogate) Project.islemYapilanGorev).getGorevKaynagi();
+            Functions.SpinSel(spinGorevKaynagi, kaynak > 0 ? kaynak : Enums.M16_GorevKaynaklari.Plansız_Görev.getValue());
         } catch (Exception ex) {
             Functions.HataEkle(ex, "M16_GorevGirisi_setGorevKaynagiSpinner", "", this);
         }

@@ -101,8 +101,7 @@ public class M1_DenetimlerResimGosterisi extends SenkronBaseListActivity {
 	public void btn_Click(View view) {
 		try {
 			String tagId = ((ImageButton) view).getTag().toString();
-			// The delete button's tag holds the row index as text. That index is later used on the
-			// full shared list.
+			// The delete button's tag holds the row index as text, in the list as it is shown.
 			SilinecekDosyaPosition = Integer.parseInt(tagId);
 			showAlert(getString(R.string.fotografSil),
 					getString(R.string.fotografSilmeUyarisi),
@@ -119,12 +118,10 @@ public class M1_DenetimlerResimGosterisi extends SenkronBaseListActivity {
 	}
 
 	public void ResimSil() {
-		// Removes the entry only from the in-memory shared list; no database row is deleted. The
-		// adapter is then rebuilt on the whole list, even if a filter was applied before.
-		Project.currentDenetimDosyaList.remove(SilinecekDosyaPosition);
-		adapter = new M1_DenetimlerResimListAdapter(this, Project.currentDenetimDosyaList);
-		list.setAdapter(adapter);
-		dismissProgress();
+		// Removes the chosen entry only from the in-memory shared list; no database row is deleted.
+		// The list is then shown again with the same filter.
+		Project.currentDenetimDosyaList.remove(adapter.getItem(SilinecekDosyaPosition));
+		setAdapter();
 	}
 	
 

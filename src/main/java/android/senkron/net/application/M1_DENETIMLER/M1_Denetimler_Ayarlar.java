@@ -353,9 +353,9 @@ public class M1_Denetimler_Ayarlar extends SenkronBaseActivity
 	public void btn_DenetimlerAyarlarProjeTemizleClick(View v)
 	{
 		projeAdi = (TextView)findViewById(R.id.txt_M1_Denetimler_Ayarlar_ProjeSec);
-        // Clears the shared selection as well. The local projeSur field keeps its value until the
-        // activity is recreated.
+        // Clears the shared selection and the project that the download reads.
         Project.islemYapilanProje = null;
+        projeSur = null;
         projeAdi.setText("");
 	}
 	

@@ -375,7 +375,7 @@ public class M4_Olaylar extends SenkronBaseListActivity {
                     APIClient.getInstance().Post_M4_SetOlaylar(this, params);
                 } else {  // Sunucuya gidecek bir olay yok öncelikli olarak
 
-                    List<G_DosyaSurrogate> g_dosyalar = new G_DosyaSurrogate().getList(BaseObjectTablo, this);
+                    List<G_DosyaSurrogate> g_dosyalar = new G_DosyaSurrogate().getServerList(BaseObjectTablo, this);
 
                     if (Status < 2 && g_dosyalar.size() > 0) {
                         String JsonString = new Gson().toJson(g_dosyalar);

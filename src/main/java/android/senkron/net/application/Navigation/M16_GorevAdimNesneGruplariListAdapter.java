@@ -139,17 +139,19 @@ public class M16_GorevAdimNesneGruplariListAdapter extends BaseAdapter{
 		        }
 		    });
 
-		 // Reads the whole file table on each row draw, and the loop body has no effect on the
-		 // row.
+		 // Reads the whole file table on each row draw and shows the count of the group's photos.
 		 Project.dmDosya = getHelper().getDosya();
 			 try {
 				List<G_DosyaSurrogate> lstDosyalar = Project.dmDosya.queryForAll();
+				int resimSayisi = 0;
 				for (G_DosyaSurrogate d : lstDosyalar) {				
 					if(d.getMasterID() == gorevAdimNesneGrubu.getGorevID()&&d.getID()==gorevAdimNesneGrubu.getAktiviteAdimNesneGruplariID()){
 						if(d.getTablo().equals(Enums.DosyaTablosuOrtakKodlar.GOREVADIMNESNEGRUBU.toString())){
+							resimSayisi++;
 						}
 					}
 				}
+				txtgorevAdimNesneGrubu_ResimSayisi.setText(String.valueOf(resimSayisi));
 			}
 
 			 catch (Exception e) { }

@@ -41,7 +41,7 @@ public class M1_DenetimlerResimListAdapter extends BaseAdapter
     }
 
     public Object getItem(int position) {
-        return null;
+        return this.Dosyalar.get(position);
     }
 
     public long getItemId(int position) {
