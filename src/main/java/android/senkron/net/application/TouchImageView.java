@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class TouchImageView extends AppCompatImageView {
 
     private final Matrix matris = new Matrix();
-    private ScaleGestureDetector olcekAlgilayici;
+    private final ScaleGestureDetector olcekAlgilayici;
     private float olcek = 1, sonX, sonY;
     private boolean tekParmak;
 
