@@ -54,10 +54,7 @@ public class M128M256M512Test extends SenkronTest {
 
     @Test
     public void m128_malzemeBarkodVeNfcIleBulunurDosyalariAcilir() throws Exception {
-        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "128");
-        M128_Malzeme ekran = ilerle(M128_Malzeme.class);
-        barkodOkundu(ekran, ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
-        bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
+        M128_Malzeme ekran = kriko();
         goster(ekran);
         assertEquals("MLZ-1001 Hidrolik Kriko 3 Ton Demirbaş Atölye Ekipmanları", yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_MalzemeKodu_Text)
                 + " " + yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_MalzemeAdi_Text) + " " + yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_MalzemeTuru_Text)
@@ -84,10 +81,7 @@ public class M128M256M512Test extends SenkronTest {
     /** Issue 14: two fingers moving apart on the photo dialog's picture make it larger. */
     @Test
     public void m128_fotografIkiParmaklaBuyutulur() throws Exception {
-        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "128");
-        M128_Malzeme ekran = ilerle(M128_Malzeme.class);
-        barkodOkundu(ekran, ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
-        bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
+        M128_Malzeme ekran = kriko();
         dosyaSatiri(ekran, 0).performClick();
         bekle(() -> ekran.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment") != null);
         TouchImageView resim = ((DialogFragment) ekran.getFragmentManager().findFragmentByTag("ViewPictureDialogFragment")).getDialog().findViewById(R.id.img_ViewPictureDialogFragment);
@@ -287,6 +281,15 @@ public class M128M256M512Test extends SenkronTest {
         liste.scrollToPosition(liste.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         etiketeTikla(moduller, modulID);
+    }
+
+    /** Tile 128, material 1001 found by its barcode, with its two files listed. */
+    private static M128_Malzeme kriko() throws Exception {
+        etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "128");
+        M128_Malzeme ekran = ilerle(M128_Malzeme.class);
+        barkodOkundu(ekran, ekran.findViewById(R.id.activity_M128_Malzeme_Top_Filter_Text), "1001");
+        bekle(() -> yazi(ekran, R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter).equals("2"));
+        return ekran;
     }
 
     /** The back key, as a person leaves the screen, and the module list it returns to. */
