@@ -60,6 +60,7 @@ public class BacroundServiceWCFConnector {
                 }
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 veri_string = IOUtils.toString(in);
+                return veri_string;
             }
             catch (Exception e)
             {
