@@ -68,6 +68,7 @@ public final class SenkronNotificationService extends Service implements SensorE
     private SensorManager sensorManager;
     private Sensor accelerometer;
     private float lastX, lastY, lastZ;
+    private boolean ilkOkuma = true;
     private float deltaX = 0;
     private float deltaY = 0;
     private float deltaZ = 0;
@@ -112,6 +113,16 @@ public final class SenkronNotificationService extends Service implements SensorE
                            }
                        },
                 0, _timerInterval);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        if (uykuKontrolTimer != null) uykuKontrolTimer.cancel();
+        if (uykuKontrolKucukTimer != null) uykuKontrolKucukTimer.cancel();
+        if (uykuKontrolSonucTimer != null) uykuKontrolSonucTimer.cancel();
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
     }
     /**
      * Starts the motion-check cycle only when the mobile parameters enable it; each call creates
@@ -213,6 +224,7 @@ public final class SenkronNotificationService extends Service implements SensorE
             // answered.
             Project.notificationManager.notify(100, notification);
             try{
+                if (uykuKontrolSonucTimer != null) uykuKontrolSonucTimer.cancel();
                 uykuKontrolSonucTimer=new Timer();
                 // First checks for an answer 30 seconds after the alert, then every 150 seconds
                 // until a check cancels the timer.
@@ -256,11 +268,18 @@ public final class SenkronNotificationService extends Service implements SensorE
     }
 
     /**
-     * Keeps the largest change per axis since the last reset; after a reset the first reading is
-     * compared with 0, so it usually counts as movement.
+     * Keeps the largest change per axis since the last reset; after a reset the first reading
+     * only sets the starting point.
      */
     @Override
     public void onSensorChanged(SensorEvent se) {
+        if (ilkOkuma) {
+            lastX = se.values[0];
+            lastY = se.values[1];
+            lastZ = se.values[2];
+            ilkOkuma = false;
+            return;
+        }
         deltaX = Math.abs(lastX - se.values[0]);
         deltaY = Math.abs(lastY - se.values[1]);
         deltaZ = Math.abs(lastZ - se.values[2]);
@@ -293,6 +312,7 @@ public final class SenkronNotificationService extends Service implements SensorE
         lastX=0;
         lastY=0;
         lastZ=0;
+        ilkOkuma=true;
         deltaXMax = 0;
         deltaYMax = 0;
         deltaZMax = 0;
@@ -320,6 +340,7 @@ public final class SenkronNotificationService extends Service implements SensorE
         else
         {
             Log.v("h","Personel uyanık soruya cevap vermiş.");
+            uykuKontrolSonucTimer.cancel();
             KontrolSayisi=0;
             // Clears the answer flag so the next alert needs a new answer.
             Moduller.uykuKontrolCevapVerildiMi=false;
