@@ -129,7 +129,7 @@ public class SplashScreen extends SenkronBaseActivity {
      */
     @Override
     protected void onResponseData(WcfQeryTag queryResponse) {
-        if (CurrentResponse.queryTag == Enums.ServisBilgileri.PARAMETRELER.toShortString()) {
+        if (Enums.ServisBilgileri.PARAMETRELER.toShortString().equals(CurrentResponse.queryTag)) {
             try {
                 //region ServisGetMobileParameters
                 G_ParametrelerSurrogate serviseDonenParametreler = JsonOperation.deserialize(CurrentResponse.queryResponse, G_ParametrelerSurrogate.class);
@@ -207,6 +207,7 @@ public class SplashScreen extends SenkronBaseActivity {
                 //endregion
             } catch (Exception ex) {
                 Functions.HataEkle(ex, "ServitenParametrelerAlinirkenHataOlustu_" + CurrentResponse.queryTag, "", this);
+                offLineStartUp();
             }
         }
     }
