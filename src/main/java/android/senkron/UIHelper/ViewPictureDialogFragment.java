@@ -48,6 +48,14 @@ public class ViewPictureDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_view_picture_dialog, container);
 
+        if (savedInstanceState != null && CaptionString == null) {
+            CaptionString = savedInstanceState.getString("CaptionString", "");
+            fLocalID = savedInstanceState.getInt("fLocalID", 0);
+            fDosyaBase64 = savedInstanceState.getString("fDosyaBase64", "");
+        }
+        if (fActivity == null && getActivity() instanceof SenkronBaseActivity)
+            fActivity = (SenkronBaseActivity) getActivity();
+
         try {
             Window window = getDialog().getWindow();
             getActivity().getWindow();
@@ -102,6 +110,15 @@ public class ViewPictureDialogFragment extends DialogFragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CaptionString", CaptionString);
+        outState.putInt("fLocalID", fLocalID);
+        if (fLocalID == 0)
+            outState.putString("fDosyaBase64", fDosyaBase64);
     }
 
     SenkronDialogInterface senkronDialogInterface;
