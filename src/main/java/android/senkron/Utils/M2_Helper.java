@@ -600,7 +600,7 @@ public class M2_Helper<T extends BaseObject> {
                     }
                     @Override
                     public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                        isDeleteSucces[0] = true;
+                        isDeleteSucces[0] = false;
                     }
                 }, DALManager.getInstance(context).getM2_ServisRaporMalzemeleri());
                 if(isDeleteSucces[0]){
@@ -636,7 +636,7 @@ public class M2_Helper<T extends BaseObject> {
                             }
                             @Override
                             public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                                isDeleteSucces[0] = true;
+                                isDeleteSucces[0] = false;
                             }
                         },
                         DALManager.getInstance(context).getM2_ServisRaporuHasereleri());
@@ -690,7 +690,7 @@ public class M2_Helper<T extends BaseObject> {
                             }
                             @Override
                             public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                                isDeleteSucces[0] = true;
+                                isDeleteSucces[0] = false;
                             }
                         },
                         DALManager.getInstance(context).getM2_SozlesmeHizmetUygunsuzluklari());
