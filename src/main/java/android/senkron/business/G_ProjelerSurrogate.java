@@ -210,8 +210,8 @@ public class G_ProjelerSurrogate extends BaseObject {
     }
 
     /**
-     * Scans every project in memory and returns the first match. Code and NFC number are
-     * upper-cased but the name is lower-cased, so FilterText only matches each field in that case.
+     * Scans every project in memory and returns the first match. Code, name and NFC number are
+     * all upper-cased, so FilterText only matches them in that case.
      * A null code, name or tag number throws, which ends the whole search in the catch block.
      */
     public G_ProjelerSurrogate createFilter(String FilterText, SenkronBaseActivity c)
@@ -222,7 +222,7 @@ public class G_ProjelerSurrogate extends BaseObject {
             if (alst != null && alst.size() > 0) {
                 for (G_ProjelerSurrogate objVeri : alst) {
                     if (objVeri.getProjeKodu().toUpperCase().contains(FilterText)
-                            || objVeri.getProjeAdi().toLowerCase().contains(FilterText)
+                            || objVeri.getProjeAdi().toUpperCase().contains(FilterText)
                             || objVeri.getNFCEtiketNo().toUpperCase().contains(FilterText))
                         return objVeri;
                 }
