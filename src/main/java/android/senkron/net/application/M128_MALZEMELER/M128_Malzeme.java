@@ -175,8 +175,7 @@ public class M128_Malzeme extends SenkronBaseListActivity {
                 tempList = new G_DosyaSurrogate().getList(MasterObjectID,BaseObjectTablo,this);
                 TextView counterStr= (TextView)findViewById(R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_Caption_Counter);
                 counterStr.setText(Integer.toString(tempList.size()));
-                // With no files, the counter shows 0 and the list keeps its previous adapter and
-                // height.
+                // With no files, the counter shows 0 and the list is emptied and collapsed.
                 if(tempList.size()>0){
                     ListView listview = (ListView) findViewById(R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_List);
 
@@ -187,6 +186,10 @@ public class M128_Malzeme extends SenkronBaseListActivity {
                     params.height = (int) (tempList.size()*100 * dpScale + 0.5f);
                     M128_MalzemeDosyaListAdapter adapter = new M128_MalzemeDosyaListAdapter(this,tempList);
                     listview.setAdapter(adapter);
+                }else{
+                    ListView listview = (ListView) findViewById(R.id.activity_M128_Malzeme_Center_Scrool_Malzeme_Dosya_List);
+                    listview.getLayoutParams().height = 0;
+                    listview.setAdapter(null);
                 }
 
             }
@@ -352,8 +355,8 @@ public class M128_Malzeme extends SenkronBaseListActivity {
                 }
             } else  if(response.queryTag.equalsIgnoreCase("Post_M128_GetMalzemeDosyalari")){
                 // Only a non-empty file list replaces stored rows: clearTableValues wipes every
-                // cached file for this table before saving, so an empty or null reply keeps the
-                // old files and shows the communication-error toast instead.
+                // cached file for this table before saving, so an empty reply keeps the old files
+                // and only redraws the form; a null reply shows the communication-error toast.
                 List<G_DosyaSurrogate> tempObject = (List<G_DosyaSurrogate>) JsonOperation.deserialize(response.queryResponse, new TypeToken<List<G_DosyaSurrogate>>(){}.getType());
                 String userMessage = "";
                 if (tempObject != null && tempObject.size()>0) {
@@ -378,6 +381,9 @@ public class M128_Malzeme extends SenkronBaseListActivity {
                     }
                     if(!Functions.isStringNullOrEmpty(userMessage))
                         showToast(userMessage);
+                    isFirstOpen=false;
+                    setForm();
+                }else if (tempObject != null) {
                     isFirstOpen=false;
                     setForm();
                 }else{
