@@ -282,11 +282,13 @@ public class M16_GorevDetayi extends SenkronBaseActivity {
                                     for (M16_GorevAdimiSurrogate surrogate : gorev.getGorevAdimlari()) {
                                         if (surrogate.getLocalID() == 0)
                                             Project.dmM16GorevAdimi.create(surrogate);
-                                        // getGorevAdimNesneGruplari is iterated without a null
-                                        // check here, unlike the check in the merge loop above.
-                                        for (M16_GorevAdimNesneGrubuSurrogate item : surrogate.getGorevAdimNesneGruplari()) {
-                                            if (item.getLocalID() == 0)
-                                                Project.dmM16GorevAdimiNesneGrubu.create(item);
+                                        // getGorevAdimNesneGruplari is checked for null here, as
+                                        // in the merge loop above.
+                                        if (surrogate.getGorevAdimNesneGruplari() != null) {
+                                            for (M16_GorevAdimNesneGrubuSurrogate item : surrogate.getGorevAdimNesneGruplari()) {
+                                                if (item.getLocalID() == 0)
+                                                    Project.dmM16GorevAdimiNesneGrubu.create(item);
+                                            }
                                         }
                                         // The group list on each step and then the step list on
                                         // the response object are replaced with empty lists once
@@ -406,10 +408,9 @@ public class M16_GorevDetayi extends SenkronBaseActivity {
                                     for (G_DosyaSurrogate dbDosya : dbDosyalar) {
                                         boolean silinecek = true;
                                         for (G_DosyaSurrogate gorevDosya : gorev.getGorevDosyalari()) {
-                                            // Files are matched by DosyaID only to decide
-                                            // deletion. Creation below tests getID() == 0 instead
-                                            // of a LocalID, so a server file that already exists
-                                            // in storage is inserted again whenever its ID is 0.
+                                            // Files are matched by DosyaID to decide deletion.
+                                            // Creation below also skips a server file whose
+                                            // DosyaID already exists in storage.
                                             if (gorevDosya.getDosyaID() == dbDosya.getDosyaID())
                                                 silinecek = false;
                                         }
@@ -417,7 +418,12 @@ public class M16_GorevDetayi extends SenkronBaseActivity {
                                             Project.dmDosya.delete(dbDosya);
                                     }
                                     for (G_DosyaSurrogate dosya : gorev.getGorevDosyalari()) {
-                                        if (dosya.getID() == 0)
+                                        boolean kayitli = false;
+                                        for (G_DosyaSurrogate dbDosya : dbDosyalar) {
+                                            if (dosya.getDosyaID() == dbDosya.getDosyaID())
+                                                kayitli = true;
+                                        }
+                                        if (dosya.getID() == 0 && !kayitli)
                                             Project.dmDosya.create(dosya);
                                     }
                                     gorev.setGorevDosyalari(new ArrayList<G_DosyaSurrogate>());
@@ -428,14 +434,15 @@ public class M16_GorevDetayi extends SenkronBaseActivity {
                         } else {
                             // A GorevID of 0 or less, with a LocalID set, is treated as a task the
                             // server no longer has. Its stored data is removed and the user goes
-                            // back. When LocalID is 0, the progress dialog is never dismissed on
+                            // back. When LocalID is 0, only the progress dialog is dismissed on
                             // this path.
                             if(gorev.getLocalID() != 0) {
                                 dismissProgress();
                                 Project.islemYapilanEkipmanSayimi = null;
                                 Functions.KayitliGorevVerileriniSil(M16_GorevDetayi.this, gorev);
                                 oncekiActiviteyeGit();
-                            }
+                            } else
+                                dismissProgress();
                         }
                     } else {
                         dismissProgress();
