@@ -60,12 +60,15 @@ public class M16_GorevUygunsuzluk extends SenkronBaseActivity {
 	public void setForm() {		
 		if (Project.islemYapilanPersonel == null) {
 			oncekiActiviteyeGit();
+			return;
 		}
 		if (Project.islemYapilanNesne == null) {
 			oncekiActiviteyeGit();
+			return;
 		}
 		if (Project.islemYapilanNesneBilgisi == null) {
 			oncekiActiviteyeGit();
+			return;
 		}
 		
 		BaseObjectTablo = Enums.DosyaTablosuOrtakKodlar.GOREVUYGUGUNSUZLUK.toString();
@@ -168,7 +171,7 @@ public class M16_GorevUygunsuzluk extends SenkronBaseActivity {
 			M16_GorevSurrogate gorev = (M16_GorevSurrogate) Project.islemYapilanGorev;
 			
 			// A task already marked as sent is not sent again. In that case nothing is requested
-			// and the progress stays shown.
+			// and the progress is dismissed.
 			if (!gorev.isSended() ) {				
 				G_CihazHataMesajiSurrogate mesaj = new G_CihazHataMesajiSurrogate();
 				Functions.SetErrorMessageDefaultValues(mesaj, this);
@@ -186,6 +189,8 @@ public class M16_GorevUygunsuzluk extends SenkronBaseActivity {
 							1,
 							Enums.ServisBilgileri.M16_SET_GOREV_AKTIVITESI.toString(),
 							args, tag);
+			} else {
+				this.dismissProgress();
 			}
 		} catch (Exception e) {
 			showToast(this.getString(R.string.sistemhatasi));
