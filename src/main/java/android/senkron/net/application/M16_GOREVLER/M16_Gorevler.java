@@ -141,7 +141,17 @@ public class M16_Gorevler extends SenkronBaseListActivity {
 
 			Project.dmM16Gorev = getHelper().getM16Gorev();
 
-			Gorevler = Project.dmM16Gorev.queryForAll();
+			List<M16_GorevSurrogate> filtreli = new ArrayList<M16_GorevSurrogate>();
+			for (M16_GorevSurrogate M16gorev : Project.dmM16Gorev.queryForAll()) {
+				if (M16gorev.getGorevDurumID() != 0
+						&& (Project.AktifKullanici != null
+								&& Project.AktifKullanici.getPersonelId() > 0
+								&& M16gorev.getAtananPersonelID() == Project.AktifKullanici
+										.getPersonelId()
+								|| M16gorev.isCihazaTanimla()))
+					filtreli.add(M16gorev);
+			}
+			Gorevler = filtreli;
 
 		} catch (Exception e) {
 			showToast(getString(R.string.yerelveritabaninaerisilemedi));
