@@ -140,7 +140,9 @@ public class M16GorevlerTest extends SenkronTest {
         assertEquals(1, ((ListView) nesneler.findViewById(R.id.lst_M16_Nesneler_Listesi)).getAdapter().getCount());
         satir(nesneler, R.id.lst_M16_Nesneler_Listesi, 0).findViewById(R.id.lbl_M16_Nesneler_NesneAdi).performClick();
         ilerle(M16_NesneBilgileri.class); // the object has one info ("Dolu"), so it goes straight on to the staff
-        personelSec(ilerle(Personeller.class), "Zeynep Kaya");
+        Personeller personeller = ilerle(Personeller.class);
+        assertEquals(M16_Nesneler.class, android.senkron.app.Project.aktiviteYigini.peek()); // Back from the staff skips the one-info screen
+        personelSec(personeller, "Zeynep Kaya");
         M16_GorevUygunsuzluk uygunsuzluk = ilerle(M16_GorevUygunsuzluk.class);
         assertEquals("Zeynep Kaya", yazi(uygunsuzluk, R.id.txt_M16_GorevUygunsuzluk_personel));
         ((TextView) uygunsuzluk.findViewById(R.id.txt_M16_GorevUygunsuzluk_Yorum)).setText("Boşaltılmamış");

@@ -49,8 +49,8 @@ public class M16_NesneBilgileri extends SenkronBaseListActivity {
 	protected void onStart() {
 		super.onStart();
 
-		// Runs on every start, so returning to this screen with a single entry forwards again
-		// immediately.
+		// Runs on every start; a single entry forwards at once and leaves this screen off the back
+		// stack, so going back from the next screen skips it.
 		getNesneBilgileri();
 	}
 
@@ -154,7 +154,7 @@ public class M16_NesneBilgileri extends SenkronBaseListActivity {
 			intent.putExtra("extra.android.senkron.net.application.Personeller.BaseObjectID",
 					gorev.getTesisID());
 
-			yeniActiviteyeGec(intent);
+			yeniActiviteyeGec(intent, NesneBilgileri.size() > 1);
 
 		} catch (Exception e) {
 			Functions.HataEkle(e, "M16_NesneBilgileri_SonrakiAdimaGec", "",
