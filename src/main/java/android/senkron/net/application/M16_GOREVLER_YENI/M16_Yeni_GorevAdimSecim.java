@@ -233,7 +233,7 @@ public class M16_Yeni_GorevAdimSecim extends SenkronBaseListActivity{
 
     /**
      * Toggles a section. Selecting one with no step creates a step numbered after the task's
-     * current step count; deselecting removes the step and its object groups and resets the
+     * highest step number; deselecting removes the step and its object groups and resets the
      * section's step ID to 0.
      */
     public  void  M16_Yeni_GorevAdimSecim_Item_Select_Cilck(View v){
@@ -244,8 +244,12 @@ public class M16_Yeni_GorevAdimSecim extends SenkronBaseListActivity{
                 M16_Yeni_GorevAdimiSurrogate gorevAdimi= new M16_Yeni_GorevAdimiSurrogate();
                 List<M16_Yeni_GorevAdimiSurrogate> list=gorevAdimi.getList(Gorev.getGorevID(),this);
                 gorevAdimi.setGorevID(Gorev.getGorevID());
-                // Example: with 3 existing steps for the task the new one gets AdimNo 4.
-                gorevAdimi.setAdimNo(list.size()+1);
+                // Example: with existing steps numbered up to 3 the new one gets AdimNo 4.
+                int sonAdimNo = 0;
+                for (M16_Yeni_GorevAdimiSurrogate adim : list) {
+                    if (adim.getAdimNo() > sonAdimNo) sonAdimNo = adim.getAdimNo();
+                }
+                gorevAdimi.setAdimNo(sonAdimNo+1);
                 gorevAdimi.setAciklama("");
                 gorevAdimi.setBolumID(bolum.getBolumID());
                 gorevAdimi.setBolumNo(bolum.getBolumNo());
