@@ -143,8 +143,7 @@ public class M16_Yeni_GorevAdimlari extends SenkronBaseListActivity {
 
     @Override
     public void nfcOkundu(String value) {
-        // getGorevAdimi returns true even when no step matches the scanned code. In that case the
-        // step selected earlier, if any, is the one opened.
+        // getGorevAdimi returns false when no step matches the scanned code, and nothing is opened.
         if (getGorevAdimi(value)) {
             isBarcodelaReaded = false;
             isNFClaReaded = true;
@@ -168,17 +167,19 @@ public class M16_Yeni_GorevAdimlari extends SenkronBaseListActivity {
         try {
 
             List<M16_Yeni_GorevAdimiSurrogate> list;
+            boolean found = false;
 
             list = new M16_Yeni_GorevAdimiSurrogate().getList(getGorev().getGorevID(), M16_Yeni_GorevAdimlari.this);
             if (list != null && list.size() > 0) {
                 for (M16_Yeni_GorevAdimiSurrogate item : list) {
                     if (item.getBolumNo().equals(code)) {
                         Project.islemYapilanGorevAdimi = item;
+                        found = true;
                     }
                 }
             }
-            // true means only that the lookup ran without throwing, not that a step was found.
-            return true;
+            // true means a step matching the scanned code was found and selected.
+            return found;
         } catch (Exception ex) {
             Functions.HataEkle(ex, this.getClass().getName() + "_getGorevAdimi", "", M16_Yeni_GorevAdimlari.this);
             return false;
@@ -222,11 +223,10 @@ public class M16_Yeni_GorevAdimlari extends SenkronBaseListActivity {
             if (list != null && list.size() > 0) {
 
                 for (M16_Yeni_GorevAdimiSurrogate item : list) {
-                    // The flag depends only on the selected step's own status and whether any
-                    // lower AdimNo exists in the same task. A step that is already started always
-                    // passes, whatever the status of earlier steps.
+                    // The flag is set when any step with a lower AdimNo in the same task has not
+                    // been started yet.
                     if (taskStep.getGorevID() == item.getGorevID() && taskStep.getAdimNo() > item.getAdimNo()
-                            && taskStep.getAktiviteAdimDurumID() < Enums.M16_AktiviteAdimDurumlari.Başlandı.getValue()) {
+                            && item.getAktiviteAdimDurumID() < Enums.M16_AktiviteAdimDurumlari.Başlandı.getValue()) {
                         nextTaskStepisNotFullOk = true;
                     }
                 }
