@@ -82,6 +82,7 @@ public class M16_Yeni_YeniGorev extends SenkronBaseActivity {
                 this.getGorev().setGorevKaynagiText(Enums.M16_GorevKaynaklari.Plansız_Görev.toString(this));
                 setGorev();
                 setForm();
+                return;
             }
 
             activity_m16_gorevler_yeni_gorev_kaynagi_text.setText(this.getGorev().getGorevKaynagiText());
@@ -554,6 +555,7 @@ public class M16_Yeni_YeniGorev extends SenkronBaseActivity {
                 }
                 // Clears the shared selections so the next new task starts empty.
                 Project.islemYapilanPersonel = null;
+                Project.islemYapilanCihaz = null;
                 Project.islemYapilanGorev= null;
 
                 this.oncekiActiviteyeGit();
@@ -574,7 +576,7 @@ public class M16_Yeni_YeniGorev extends SenkronBaseActivity {
     private void GorevKaynagiSec() {
         try
         {
-            if(this.getForm() == true)
+            if(this.getGorev().getGorevKaynagi() <= 0 || this.getForm() == true)
             {
                 List<SpinnerItem> SpinnerItemList = new ArrayList<>();
 
