@@ -81,11 +81,11 @@ public class M16_Yeni_GorevlerListAdapter extends RecyclerView.Adapter<M16_Yeni_
         Calendar   on_dakika_sonra = Calendar.getInstance();
         on_dakika_sonra.add(Calendar.MINUTE,10);
         Calendar   simdi_time          = Calendar.getInstance();
+        holder.txtDurum.setText("");
         // The time checks run before the status checks, so a future or expired task is shown gray
         // whatever its status.
         if (baslamaSaatDate.getOrjinalTarihCalendar().getTime().after(on_dakika_sonra.getTime())) {
-            // In the two time-based branches txtDurum is not set, so a recycled row may keep the
-            // previous row's status text.
+            // In the two time-based branches txtDurum is not set, so the status text stays empty.
             holder.txtDurumRenk.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_gray_500));
         }else  if (bitisSaatDate.getOrjinalTarihCalendar().getTime().before(simdi_time.getTime())){
             holder.txtDurumRenk.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_gray_800));
