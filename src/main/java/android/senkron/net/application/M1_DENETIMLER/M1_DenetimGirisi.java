@@ -61,6 +61,7 @@ public class M1_DenetimGirisi  extends SenkronBaseListActivity {
             // On a query failure the error is logged and the screen stays open. The adapter and
             // denetimSetList stay null.
             Functions.HataEkle(e, "M1_Denetimler_DenetimGirisi_QuerryForAll","", this);
+            this.denetimSetAra.setEnabled(false);
         }
 
         denetimSetAra.addTextChangedListener(new TextWatcher() {
@@ -87,8 +88,10 @@ public class M1_DenetimGirisi  extends SenkronBaseListActivity {
 
     @Override
     protected void onDestroy() {
-        // Throws if the query failed, since denetimSetList is then null.
-        denetimSetList.clear();
+        // Skipped if the query failed, since denetimSetList is then null.
+        if (denetimSetList != null) {
+            denetimSetList.clear();
+        }
         super.onDestroy();
         mActionBar = null;
     }
