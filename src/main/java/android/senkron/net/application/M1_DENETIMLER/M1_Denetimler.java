@@ -342,6 +342,15 @@ public class M1_Denetimler extends SenkronBaseListActivity implements
 								+ qtag.queryTag, "", this);
 
 			}
+			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					displayAc(position);
+				}
+
+			});
 		}
 	}
 	
@@ -354,8 +363,8 @@ public class M1_Denetimler extends SenkronBaseListActivity implements
 			}
 		} else if (bttnTag.equals(this.MerkezeGonderDialogBttnTag)) {
 			if (buttonId == 2) {
-				// Row taps are detached while the send is in progress. InitForm reattaches them
-				// only when a successful reload finds records.
+				// Row taps are detached while the send is in progress. They are reattached once
+				// the send response has been handled.
 				list.setOnItemClickListener(null);
 				DenetimYolla();
 			}
