@@ -65,8 +65,8 @@ public class M1_Denetimler_DenetimDetay_BolumKriterler extends SenkronBaseListAc
 		// A local ID of 0 marks an audit detail that has not been saved on the device yet.
 		if(Project.currentDenetimDetay.getDenetimDetayLocalID()==0)isNew = true;
 		
-		// With a null or empty list no adapter is created, so the search listener below would hit
-		// a null adapter on the first keystroke.
+		// With a null or empty list no adapter is created, so the search listener below does
+		// nothing on a keystroke.
 		if (Project.DenetimDetayBolumKriterList!= null) {
 			if (Project.DenetimDetayBolumKriterList.size() > 0) {
 				
@@ -92,7 +92,8 @@ public class M1_Denetimler_DenetimDetay_BolumKriterler extends SenkronBaseListAc
 			@Override
 			public void afterTextChanged(Editable e){
 					String query = kriterAra.getText().toString().toLowerCase();
-					adapter.filterKriterler(Functions.replaceTurkishCharacter(query.toLowerCase()));
+					if (adapter != null)
+						adapter.filterKriterler(Functions.replaceTurkishCharacter(query.toLowerCase()));
 				}
 	
 				@Override
