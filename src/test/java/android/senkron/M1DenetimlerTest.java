@@ -300,6 +300,10 @@ public class M1DenetimlerTest extends SenkronTest {
         ((EditText) kriter.findViewById(R.id.editTxt_M1_Denetimler_DenetimDetay_KriterGiris_sonuc)).setText("15");
         tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(kriter.getString(R.string.sonuc_alani_yanlis)));
+        ((EditText) kriter.findViewById(R.id.editTxt_M1_Denetimler_DenetimDetay_KriterGiris_sonuc)).setText("."); // not a number: the same warning
+        ShadowToast.reset();
+        tikla(kriter, R.id.btn_M1_Denetimler_CustomBar_rightBtt);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(kriter.getString(R.string.sonuc_alani_yanlis)));
         assertEquals(0, Project.selectedDenetimDetayBolumKriter.getOlcmeKriterID());
         // "Değerlendirme Dışı" cevabı bölümün hedefinden düşer: bölüm 1 = 10 / 10
         cevapla(kriter, "Değerlendirme Dışı");

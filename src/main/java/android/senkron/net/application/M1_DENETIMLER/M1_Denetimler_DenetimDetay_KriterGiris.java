@@ -470,11 +470,9 @@ public class M1_Denetimler_DenetimDetay_KriterGiris extends SenkronBaseActivity 
 
     private void KriterKaydet() {
         String sonuc2 = String.valueOf(sonuc.getText());
-        // An empty result is rejected before parsing; any other text that is not a number makes
-        // Double.valueOf throw. The accepted range is from the minimum target to the target, both
-        // inclusive.
-        if (sonuc2.equals("") || (Double.valueOf(sonuc2)) < (Project.selectedDenetimDetayBolumKriter.getHedefPuaniMinumum()) ||
-                (Double.valueOf(sonuc2)) > (Project.selectedDenetimDetayBolumKriter.getHedefPuani())) {
+        // An empty result or any other text that is not a number is rejected. The accepted range
+        // is from the minimum target to the target, both inclusive.
+        if (sonuc2.equals("") || sonucAralikDisiMi(sonuc2)) {
             showToast(getString(R.string.sonuc_alani_yanlis) + " " + String.valueOf(Project.selectedDenetimDetayBolumKriter.getHedefPuani()));
         } else {
 
@@ -511,11 +509,20 @@ public class M1_Denetimler_DenetimDetay_KriterGiris extends SenkronBaseActivity 
         }
     }
 
+    private boolean sonucAralikDisiMi(String sonuc2) {
+        try {
+            double deger = Double.valueOf(sonuc2);
+            return deger < Project.selectedDenetimDetayBolumKriter.getHedefPuaniMinumum() ||
+                    deger > Project.selectedDenetimDetayBolumKriter.getHedefPuani();
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     //Kaydet yeni
     private void KriterKaydetDevamet() {
         String sonuc2 = String.valueOf(sonuc.getText());
-        if (sonuc2.equals("") || (Double.valueOf(sonuc2)) < (Project.selectedDenetimDetayBolumKriter.getHedefPuaniMinumum()) ||
-                (Double.valueOf(sonuc2)) > (Project.selectedDenetimDetayBolumKriter.getHedefPuani())) {
+        if (sonuc2.equals("") || sonucAralikDisiMi(sonuc2)) {
             showToast(getString(R.string.sonuc_alani_yanlis) + " " + String.valueOf(Project.selectedDenetimDetayBolumKriter.getHedefPuani()));
         } else {
 
