@@ -233,6 +233,12 @@ public class M256_ProjePuantajlari extends SenkronBaseListActivity {
             // The set branch is empty: a response to this tag changes no local data and only ends
             // the progress dialog below.
             if (response.queryTag.equals("Post_M256_SetProjePuantajlari")) {
+            } else if (response.queryTag.equals("Post_SetProjeler")) {
+                if (isFirstOpen) {
+                    getServerList();
+                } else {
+                    setList();
+                }
             } else if (response.queryTag.equals("Post_M256_GetProjePuantajlari")) {
                 List<M256_ProjePuantajlariSurrogate> gelenKayitlar = (List<M256_ProjePuantajlariSurrogate>) JsonOperation.deserialize(response.queryResponse, new TypeToken<List<M256_ProjePuantajlariSurrogate>>() {
                 }.getType());
