@@ -34,6 +34,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -232,6 +233,11 @@ public class M2HasereKontrolTest extends SenkronTest {
         });
         assertEquals("7001,7003,7002", backend.requests("Post_M2_Iptal_Edilen_Serviler").get(0).get("servisPlanIDleri").getAsString()); // by start time
         assertEquals(10, plan(7001).getServisDurumu());
+        ((Switch) ana.findViewById(R.id.M1_Hasere_Kontrol_Ayarlar_hesereTurleriSwitch)).setChecked(false); // materials alone: the sync ends too
+        ((Switch) ana.findViewById(R.id.M1_Hasere_Kontrol_Ayarlar_servisPlanlariSwitch)).setChecked(false);
+        ana.findViewById(R.id.M1_Hasere_Kontrol_VeriAl_Btt).performClick();
+        assertTrue(ana.isProgressShowing());
+        bekle(() -> !ana.isProgressShowing());
     }
 
     @Test

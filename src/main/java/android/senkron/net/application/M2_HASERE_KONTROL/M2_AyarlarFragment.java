@@ -112,8 +112,8 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 	/**
 	 * Number of requests sent but not yet answered. It goes up once per request and down once per
-	 * onResponse. Only the service-plan reply acts when it reaches zero, by checking counts and
-	 * finishing the sync. So that reply should stay the one that closes the progress dialog.
+	 * reply. Whichever download reply brings it to zero checks counts and finishes the sync, so
+	 * that reply closes the progress dialog.
 	 */
 	private int totalCalls = 0;
 
@@ -712,6 +712,24 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 		}
 	}
 
+	/**
+	 * Called by each download reply. Only the last reply to arrive checks counts and finishes the
+	 * sync.
+	 */
+	private void finishSyncIfLastReply()
+	{
+		if (totalCalls != 0)
+			return;
+
+		if (isServisPlanlari && !veriAdetleriniDogrula())
+		{
+			dismissProgress();
+			showSnackBar(getResources().getString(R.string.servis_plani_eksik_ekipman_sayisi), _view, null, 0);
+		}
+		else
+			checkProgressDialog();
+	}
+
 	@Override
 	public void onResponse(WcfQeryTag response) throws SQLException
 	{
@@ -728,6 +746,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (sorumluServisleri == null)
 					{
+						dismissProgress();
 						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
 					}
 					else if (sorumluServisleri.getHareketTuru() != -1)
@@ -803,17 +822,8 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 						new M2_ServisPlaniMusteriEkAlanlariSurrogate().DeleteAll(new mDBTransaction(), DALManager.getInstance(getContext()).getM2_ServisPlaniMusteriEkAlanlari());
 
 						// Only the last reply to arrive finishes the sync. If other downloads are
-						// still pending, their replies do not run this check.
-						if (totalCalls == 0)
-						{
-							if (!veriAdetleriniDogrula())
-							{
-								dismissProgress();
-								showSnackBar(getResources().getString(R.string.servis_plani_eksik_ekipman_sayisi), _view, null, 0);
-							}
-							else
-								checkProgressDialog();
-						}
+						// still pending, the last of their replies runs this check.
+						finishSyncIfLastReply();
 
 						// Categories are replaced only when the reply has at least one. An empty
 						// or missing list leaves the existing local categories untouched.
@@ -842,13 +852,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 						// Set before the delete, because the type 7 callback inserts
 						// malzemelerList after the table is recreated.
 						malzemelerList = malzemeler;
-						new M2_MalzemelerSurrogate().DeleteAll(new mDBTransaction(), DALManager.getInstance(getContext()).getM2_HasereTurleri());
+						new M2_MalzemelerSurrogate().DeleteAll(new mDBTransaction(), DALManager.getInstance(getContext()).getM2_Malzemeler());
 					}
 					else
 					{
 						showSnackBar(getResources().getString(R.string.malzemeler_yok), null, null, 3);
 					}
 
+					finishSyncIfLastReply();
 					break;
 				case "Get_M2_Ekipman_Durumlari":
 
@@ -871,6 +882,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 						showSnackBar(getResources().getString(R.string.malzemeler_yok), null, null, 3);
 					}
 
+					finishSyncIfLastReply();
 					break;
 				case "Get_M2_Hasere_Turleri":
 
@@ -892,6 +904,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 						showSnackBar(getResources().getString(R.string.hasere_turleri_yok), null, null, 3);
 					}
 
+					finishSyncIfLastReply();
 					break;
 				case "Post_M2_Sozlesme_Hizmetleri":
 
@@ -1019,6 +1032,8 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 	@Override
 	public void onErrorResponse(String message)
 	{
+		totalCalls--;
+		isSenkronizeSucces = false;
 		showSnackBar("Conn Error", null, null, 1);
 		dismissProgress();
 	}
