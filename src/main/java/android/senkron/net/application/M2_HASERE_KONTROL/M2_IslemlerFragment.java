@@ -633,6 +633,9 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
     public boolean onContextItemSelected(MenuItem item) {
         Toast.makeText(getContext(), "ok", Toast.LENGTH_LONG).show();
 
+        if (!(item instanceof M2_ServisSorumlusununServisiSurrogate))
+            return super.onContextItemSelected(item);
+
         final M2_ServisSorumlusununServisiSurrogate selectedItem = (M2_ServisSorumlusununServisiSurrogate) item;
 
         M2_Helper.servisRaporDetayRef = new M2_ServisRaporDetaySurrogate();
