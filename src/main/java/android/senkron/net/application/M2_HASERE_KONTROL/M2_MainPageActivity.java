@@ -133,13 +133,14 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
                             BaseDate bDate = new BaseDate();
                             M2_Helper.servisRaporDetayRef.servisRapor.setBaslangicEtiketOkutmaSaatiText(bDate.getGunAyYilSaatDakika());
                         }
-                        // The loop has no break, so every service with this tag rebuilds the
-                        // shared report and opens a report screen.
+                        // Only the first service with this tag rebuilds the shared report and
+                        // opens a report screen.
                         M2_Helper.servisRaporDetayRef.servisRapor.FirmaEtiketNo = okunanEtiketID;
                         Intent intent = new Intent(this, M2_ServisRaporActivity.class);
                         // The exit label read (M2_NFCReadActivity) returns to the report.
                         Project.Targetintent = intent;
                         yeniActiviteyeGec(intent);
+                        return;
                     }
                 }
             }
