@@ -201,7 +201,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
                     M2_Helper.servisRaporDetayRef.servisRapor.ServisDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                     M2_Helper.servisRaporDetayRef.ilgiliServis.setServisDurumu(IlgiliEkipmanDurumu.getEkipmanDurumID());
                 }
-                catch (SQLException e) {
+                catch (SQLException | IndexOutOfBoundsException e) {
                     M2_Helper.servisRaporDetayRef.servisRapor.ServisDurumID = 0;
                     M2_Helper.servisRaporDetayRef.ilgiliServis.setServisDurumu(0);
                 }
@@ -332,7 +332,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
                         ekipmanKontrol.EkipmanDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                         ekipmanKontrol.Aciklama = IlgiliEkipmanDurumu.getEkipmanDurumu();
                     }
-                    catch (SQLException e) {
+                    catch (SQLException | IndexOutOfBoundsException e) {
                         ekipmanKontrol.EkipmanDurumID = 0;
                         ekipmanKontrol.Aciklama = "Girişi Başkası Tarafından Yapılacak durumu tanımlanmamış!";
                     }
@@ -359,7 +359,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
                         ekipmanKontrol.EkipmanDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                         ekipmanKontrol.Aciklama = IlgiliEkipmanDurumu.getEkipmanDurumu();
                     }
-                    catch (SQLException e) {
+                    catch (SQLException | IndexOutOfBoundsException e) {
                         // If the lookup fails, status 0 is stored. This makes ekipmanKayitKontrolu
                         // block the save until a valid status is chosen.
                         ekipmanKontrol.EkipmanDurumID = 0;
@@ -385,7 +385,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
                         ekipmanKontrol.EkipmanDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                         ekipmanKontrol.Aciklama = IlgiliEkipmanDurumu.getEkipmanDurumu();
                     }
-                    catch (SQLException e) {
+                    catch (SQLException | IndexOutOfBoundsException e) {
                         ekipmanKontrol.EkipmanDurumID = 0;
                         ekipmanKontrol.Aciklama = "Kontrol Edildi Aktivite Yok durumu tanımlanmamış!";
                     }
@@ -449,7 +449,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
         // The first equipment whose number matches exactly, case-sensitive, opens its detail
         // screen; its index in sozlesmeHizmetEkipmanlari is passed as the position.
         for(int idx = 0; idx < M2_Helper.servisRaporDetayRef.sozlesmeHizmetEkipmanlari.size(); idx++){
-            if(M2_Helper.servisRaporDetayRef.sozlesmeHizmetEkipmanlari.get(idx).SozlesmeHizmetEkipmanNo.equals(SozlesmeHizmetEkipmanNo)){
+            if(SozlesmeHizmetEkipmanNo.equals(M2_Helper.servisRaporDetayRef.sozlesmeHizmetEkipmanlari.get(idx).SozlesmeHizmetEkipmanNo)){
                 Intent baskaTarafindanGiris = new Intent(this, M2_Servis_EkipmankontrolDetayActivity.class);
                 baskaTarafindanGiris.putExtra("SELECTED_EKIPMAN_DETAY",idx);
                 // This flag tells the detail screen that the row was reached by scanning rather
