@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -422,6 +423,9 @@ public class M2HasereKontrolTest extends SenkronTest {
         listeSatiri(rapor, R.id.servis_sorumlari_recyclerView, 0).performClick();
         M2_PersonelSecDialogActivity personel = sonucIcinAc(rapor, M2_PersonelSecDialogActivity.class, istek);
         yaz(personel, R.id.txt_input_layout_personel_plaka, "34 XYZ 99");
+        yaz(personel, R.id.txt_input_layout_personel_aracKM, ""); // the km cleared: OK keeps the dialog open
+        personel.findViewById(R.id.servis_personelSec_dialogOKBTN).performClick();
+        assertFalse(personel.isFinishing());
         yaz(personel, R.id.txt_input_layout_personel_aracKM, "18");
         personel.findViewById(R.id.servis_personelSec_dialogOKBTN).performClick();
         shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, shadowOf(personel).getResultIntent());

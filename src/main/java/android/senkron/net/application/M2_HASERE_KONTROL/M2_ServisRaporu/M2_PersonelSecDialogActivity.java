@@ -172,13 +172,21 @@ public class M2_PersonelSecDialogActivity extends M2_BaseActivity {
                 // The person's changes are written only when the chosen window lies inside the
                 // service window. Otherwise the report data stays untouched.
                 if(isPersonelHoursValid(baslangicTarihi, bitisZamani)){
+                    // A non-numeric or empty duration or distance leaves the report data untouched
+                    // and keeps the dialog open.
+                    Integer suresi;
+                    Integer yol;
+                    try{
+                        suresi = Integer.valueOf(sureField.getText().toString());
+                        yol = Integer.valueOf(aracField.getText().toString());
+                    }catch(NumberFormatException e){
+                        return;
+                    }
                     selectedPerson.BaslangicSaati = baslangicTarihi;
                     selectedPerson.BitisSaati = bitisZamani;
-                    // Integer.valueOf throws on a non-numeric or empty duration or distance, which
-                    // ends the click before setResult runs.
-                    selectedPerson.Suresi = Integer.valueOf(sureField.getText().toString());
+                    selectedPerson.Suresi = suresi;
                     selectedPerson.Plaka = plakaField.getText().toString();
-                    selectedPerson.Yol = Integer.valueOf(aracField.getText().toString());
+                    selectedPerson.Yol = yol;
                     Intent intent = new Intent();
                     // The index is returned so the caller knows which row of raporPersonelleri
                     // changed. The object was already edited in place above.
