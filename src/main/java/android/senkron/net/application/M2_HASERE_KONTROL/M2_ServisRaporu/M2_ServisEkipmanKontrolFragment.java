@@ -304,27 +304,27 @@ public class M2_ServisEkipmanKontrolFragment extends BaseM2Fragment implements M
                 if(!ekipmanKontrol.isManuel()){
                     try {
                         String ekipmanDurumu = "Kontrol Edildi Aktivite Var";
-                        // The status row is looked up by its display text. An empty result throws
-                        // IndexOutOfBoundsException, which this catch does not handle. Only
-                        // SQLException falls back to ID 0 and an explanatory description.
+                        // The status row is looked up by its display text. A failed query or an
+                        // empty result falls back to ID 0 and an explanatory description.
                         IlgiliEkipmanDurumu =  Project.dmM2HasereEkipmanDurumlari.queryForEq("EkipmanDurumu",ekipmanDurumu).get(0);
                         ekipmanKontrol.EkipmanDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                         ekipmanKontrol.Aciklama = IlgiliEkipmanDurumu.getEkipmanDurumu();
-                    } catch (SQLException e) {
+                    } catch (SQLException | IndexOutOfBoundsException e) {
                         ekipmanKontrol.EkipmanDurumID = 0;
                         ekipmanKontrol.Aciklama = "Kontrol Edildi Aktivite Var durumu tanımlanmamış!";
                     }
 
                     ekipmanKontrol.Aktivite = true;
                     if(!Functions.isStringNullOrEmpty(ekipmanKontrol.ekipman.MalzemeGrupEkipmanKontrolAlanlari)){
+                        ekipmanKontrol.AktiviteSayisi = 0;
                         // Each field is "<letter>,<count>", fields separated by '*'
                         for (String alan:ekipmanKontrol.ekipman.MalzemeGrupEkipmanKontrolAlanlari.split("\\*")) {
                             if(Functions.isStringNullOrEmpty(alan))
                                 continue;
 
                             String[] alanSplitter = alan.split(",");
-                            // The running total is added to, not reset, so pressing the button
-                            // twice doubles AktiviteSayisi while A to H are overwritten. A field
+                            // The running total is reset before the loop, so pressing the button
+                            // twice gives the same AktiviteSayisi and A to H values. A field
                             // without a comma or with a non-numeric count throws here. Letters
                             // other than A to H still count toward the total.
                             ekipmanKontrol.AktiviteSayisi += Integer.parseInt(alanSplitter[1]);
@@ -375,7 +375,7 @@ public class M2_ServisEkipmanKontrolFragment extends BaseM2Fragment implements M
                         IlgiliEkipmanDurumu =  Project.dmM2HasereEkipmanDurumlari.queryForEq("EkipmanDurumu",ekipmanDurumu).get(0);
                         ekipmanKontrol.EkipmanDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                         ekipmanKontrol.Aciklama = IlgiliEkipmanDurumu.getEkipmanDurumu();
-                    } catch (SQLException e) {
+                    } catch (SQLException | IndexOutOfBoundsException e) {
                         ekipmanKontrol.EkipmanDurumID = 0;
                         ekipmanKontrol.Aciklama = "Kontrol Edildi Aktivite Yok durumu tanımlanmamış!";
                     }
@@ -410,7 +410,7 @@ public class M2_ServisEkipmanKontrolFragment extends BaseM2Fragment implements M
                         IlgiliEkipmanDurumu =  Project.dmM2HasereEkipmanDurumlari.queryForEq("EkipmanDurumu",ekipmanDurumu).get(0);
                         ekipmanKontrol.EkipmanDurumID = IlgiliEkipmanDurumu.getEkipmanDurumID();
                         ekipmanKontrol.Aciklama = IlgiliEkipmanDurumu.getEkipmanDurumu();
-                    } catch (SQLException e) {
+                    } catch (SQLException | IndexOutOfBoundsException e) {
                         ekipmanKontrol.EkipmanDurumID = 0;
                         ekipmanKontrol.Aciklama = "Girişi Başkası Tarafından Yapılacak durumu tanımlanmamış!";
                     }
