@@ -136,7 +136,7 @@ public class M2_ServisRaporActivity extends M2_BaseActivity implements M2_Helper
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // An unsaved report, with ServisRaporID of 0 or less, asks for confirmation before
             // leaving. A saved one leaves directly.
-            if (M2_Helper.servisRaporDetayRef.servisRapor.ServisRaporID <= 0) {
+            if (M2_Helper.servisRaporDetayRef != null && M2_Helper.servisRaporDetayRef.servisRapor.ServisRaporID <= 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.raporu_kaydetmeden_cikmak_istediginize_eminmisiniz)
                         .setTitle(R.string.uyari);
@@ -221,6 +221,9 @@ public class M2_ServisRaporActivity extends M2_BaseActivity implements M2_Helper
         // Insert mode is set from outside via isSetNFC and txtNFC. The scanned tag becomes the
         // company tag on both the service and the report, and FirmaEtiketNoKaydet marks it for
         // saving. txtNFC must be non-null here.
+        if (M2_Helper.servisRaporDetayRef == null)
+            return;
+
         if (isSetNFC) {//insert mode
             M2_Helper.servisRaporDetayRef.servisRapor.setFirmaEtiketNo(etiketNo);
             isSetNFC = false;
