@@ -309,8 +309,8 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
     /**
      * The checks run in a fixed order and the first failure is returned, so only one message is
      * shown per save attempt. Two checks return true with a text: staff times outside the report
-     * interval, and a report longer than planned. These are warnings only, and any check further
-     * down is skipped once one of them fires.
+     * interval, and a report longer than planned. These are warnings only. The staff warning skips
+     * any check further down; the duration warning is returned only once all other checks pass.
      */
     private Pair<Boolean, String> checkIfRaporIsValid() {
 
@@ -320,7 +320,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
 
         // kullanim orani kontrolü
         for (M2_ServisRaporMalzemeleriSurrogate malzeme : M2_Helper.servisRaporDetayRef.servisRaporMalzemeleri) {
-            if (malzeme.getKO() == "") {
+            if ("".equals(malzeme.getKO())) {
                 return new Pair<>(false, getResources().getString(R.string.kullanim_orani_girilmemis));
             }
         }
@@ -389,9 +389,11 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
         // Planned length is the absolute minute difference between the master start and end. A
         // report longer than that passes with a warning. Example: planned 60 and report 75 gives
         // the warning; 60 and 60 does not.
+        String sureUyarisi = "";
         if (Math.abs(planlaanBitis.findDiffInMin(planlananBaslangic.getOrjinalTarih())) < M2_Helper.servisRaporDetayRef.servisRapor.ServisSuresi) {
-            return new Pair<>(true, getResources().getString(R.string.rapor_suresi_planlanandan_fazla));
-        } else if (M2_Helper.servisRaporDetayRef.sozlesmeHizmetEkipmanlari == null) {
+            sureUyarisi = getResources().getString(R.string.rapor_suresi_planlanandan_fazla);
+        }
+        if (M2_Helper.servisRaporDetayRef.sozlesmeHizmetEkipmanlari == null) {
             return new Pair<>(false, getResources().getString(R.string.kontrol_edilmeyen_ekipmanlar_olabilir));
         } else if (M2_Helper.servisRaporDetayRef.servisRapor.TahsilatAlindi && M2_Helper.servisRaporDetayRef.servisRapor.TahsilatTutari == 0) {
             return new Pair<>(false, getResources().getString(R.string.tahsilat_tutari_giriniz));
@@ -435,7 +437,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
             }
         }
 
-        return new Pair<>(true, "");
+        return new Pair<>(true, sureUyarisi);
     }
 
     private void setUpHeader() {
