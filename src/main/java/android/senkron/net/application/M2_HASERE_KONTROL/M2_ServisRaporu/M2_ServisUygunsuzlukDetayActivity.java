@@ -315,10 +315,10 @@ public class M2_ServisUygunsuzlukDetayActivity extends M2_BaseActivity {
 
         try {
             Spinner kategoriSpinner = (Spinner) findViewById(R.id.uygunsuzluk_detay_kategoriField);
-            SpinnerItem spinnerItem = (SpinnerItem) kategoriSpinner.getSelectedItem();
-            // Position 0 is the "select a category" placeholder added by spinFill and has ID 0, so
-            // it counts as no choice.
-            if (spinnerItem == null || spinnerItem.ID == 0) {
+            Object secilen = kategoriSpinner.getSelectedItem();
+            // Position 0 is the "select a category" placeholder, of spinFill (ID 0) and of the
+            // fallback list alike, so it counts as no choice.
+            if (kategoriSpinner.getSelectedItemPosition() <= 0 || (secilen instanceof SpinnerItem && ((SpinnerItem) secilen).ID == 0)) {
                 showToast(getString(R.string.kategori_seciniz));
                 return false;
             }
@@ -402,6 +402,7 @@ public class M2_ServisUygunsuzlukDetayActivity extends M2_BaseActivity {
                         // saved suggestion or description text replaces what the field shows.
                         // Input type 0 makes the field read-only.
                         M2_UygunsuzlukKategorileriSurrogate kategori = new M2_UygunsuzlukKategorileriSurrogate().createForID(item.ID, getCurrentActivitiy());
+                        boolean kontrolde = selectedUygunsuzluk.getLocalID() > 0 && selectedUygunsuzluk.UygunsuzlukKontrolID > 0;
                         Project.currentUygunsuzluk.setUygunsuzlukKategoriID(item.ID);
 
 
@@ -411,7 +412,8 @@ public class M2_ServisUygunsuzlukDetayActivity extends M2_BaseActivity {
                             oneriField.setInputType(0);
                         } else {
                             oneriField.setEnabled(true);
-                            oneriField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            if (!kontrolde)
+                                oneriField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         }
 
                         if (kategori.getAciklama() != null && kategori.getAciklama().length() > 0) {
@@ -423,7 +425,8 @@ public class M2_ServisUygunsuzlukDetayActivity extends M2_BaseActivity {
                                 aciklamaField.setInputType(0);
                         } else {
                             aciklamaField.setEnabled(true);
-                            aciklamaField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            if (!kontrolde)
+                                aciklamaField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         }
 
                     } catch (Exception e) {
