@@ -39,6 +39,7 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
     private RadioGroup aktiviteVarYokBtnGrup;
     private Spinner ekipmanDurumSpinner;
     private boolean isSpinnerInit = false;
+    private String sonDurumMetni = "";
     private ArrayMap<Integer, Integer> durumIndexMap;
     List<M2_EkipmanDurumlariSurrogate> EkipmanDurumlariList = new ArrayList<>();
 
@@ -241,9 +242,9 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
     }
 
     private void saveEkipmanKontrol() {
-        // Saving needs either a read label or a label explanation; the explanation layout is
-        // hidden once the label is read.
-        if (!this.selectedEkipmanKontrolleri.isEtiketOkutuldu() && etiketaciklama.getText().toString().length() == 0) {
+        // Saving needs either a read label or a label explanation when the equipment has a number;
+        // the explanation layout is hidden otherwise.
+        if (!this.selectedEkipmanKontrolleri.isEtiketOkutuldu() && etiketaciklama.getText().toString().length() == 0 && this.selectedEkipmanKontrolleri.ekipman.getSozlesmeHizmetEkipmanNo().length() != 0) {
             showSnackBar(getResources().getString(R.string.lutfen_etiket_okutun_veya_aciklama_yazin), findViewById(android.R.id.content), null, 1);
             return;
         }
@@ -405,6 +406,7 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
         ArrayAdapter dataAdapter = new ArrayAdapter(this, R.layout.spinner_item_row_denetimler, EkipmanDurumlariList);
         dataAdapter.setDropDownViewResource(R.layout.spinner_item_row_denetimler);
         ekipmanDurumSpinner.setAdapter(dataAdapter);
+        isSpinnerInit = false;
 
         if (selectedEkipmanKontrolleri.getEkipmanDurum() != null) {
             // Returns 0, the placeholder, when the saved status ID is not in the list.
@@ -433,13 +435,17 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
                         disableAllAktiviteFields();
                     }
                 }
+                // Only a later user choice fills the description field with the status text, when
+                // it is empty or still the previous status's text; a description typed or loaded
+                // earlier is kept.
+                String aciklamaMetni = aciklama.getText().toString();
+                if (isSpinnerInit && (aciklamaMetni.length() == 0 || aciklamaMetni.equals(sonDurumMetni)))
+                    aciklama.setText(tw.getText());
+                sonDurumMetni = tw.getText().toString();
                 // Set after the branch so the initial selection is skipped exactly once; each
-                // onResume rebuilds the spinner but leaves this flag true, so after a resume the
-                // first callback does reset the counts.
+                // onResume rebuilds the spinner and clears this flag, so the first callback after
+                // a resume is skipped too.
                 isSpinnerInit = true;
-                // Every selection, including the initial one, overwrites the description field
-                // with the status text, replacing any description typed or loaded earlier.
-                aciklama.setText(tw.getText());
             }
 
             @Override
