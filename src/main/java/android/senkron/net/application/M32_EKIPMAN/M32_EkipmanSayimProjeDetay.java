@@ -132,7 +132,7 @@ public class M32_EkipmanSayimProjeDetay extends SenkronBaseListActivity {
 	@Override
 	public void FormSort()
 	{		
-		final CharSequence[] secenekler= {getString(R.string.projekodunagoresirala),getString(R.string.projeadinagoresirala),getString(R.string.iptal)};
+		final CharSequence[] secenekler= {getString(R.string.tarihegoreazalan),getString(R.string.tarihegoreartan),getString(R.string.iptal)};
 				
 	    AlertDialog.Builder builder = new AlertDialog.Builder(M32_EkipmanSayimProjeDetay.this);
 	    builder.setTitle(getString(R.string.sirala));
@@ -140,9 +140,8 @@ public class M32_EkipmanSayimProjeDetay extends SenkronBaseListActivity {
 	         public void onClick(DialogInterface dialog, int item) 
 	         {
 	        		boolean islemYapilsinMi=true;
-	        		// The dialog only offers the project code, project name and cancel items, so
-	        		// the date checks here never match; any item other than cancel just rebuilds
-	        		// the list with the current sort field.
+	        		// The dialog offers descending date, ascending date and cancel items; a date
+	        		// item sets the sort field and rebuilds the list.
 	        		if (secenekler[item].equals(getString(R.string.tarihegoreazalan))){
 	        			Project.SortFieldName="AzalanTarih";
 	        		}
