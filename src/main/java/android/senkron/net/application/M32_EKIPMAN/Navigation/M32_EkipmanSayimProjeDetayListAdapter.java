@@ -35,6 +35,7 @@ public class M32_EkipmanSayimProjeDetayListAdapter extends BaseAdapter implement
 	public M32_EkipmanSayimProjeDetayListAdapter(Context c, List<M32_EkipmanSayimSurrogate_V2> SayimList){
 		context= c;
 		this.SayimlarList = SayimList;
+		this.DBSayimlarList = SayimList;
 	}
  
 	@Override
