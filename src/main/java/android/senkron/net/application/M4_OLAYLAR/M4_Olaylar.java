@@ -222,7 +222,6 @@ public class M4_Olaylar extends SenkronBaseListActivity {
             } catch (Exception ex) {
                 Functions.HataEkle(ex, this.getClass().getName()+"_getForm_siOlayTuru.ID", "", this);
             }
-            getDetay().setOlayTurID(siOlayTuru.ID);
             getDetay().setSended(false);
             getDetay().Save(this);
             return true;
