@@ -615,7 +615,8 @@ public class M8_Olaylar extends SenkronBaseActivity {
 				                 PreparedQuery<M8_OlayBloklariSurrogate> prQuery = qb.prepare();
 				                 OlayBloklariList = (List<M8_OlayBloklariSurrogate>) Project.dmM8OlaylarOlayBloklari
 				                     		.query(prQuery);
-				                 blokID = OlayBloklariList.get(0).getTesisID();
+				                 if (!OlayBloklariList.isEmpty())
+				                     blokID = OlayBloklariList.get(0).getTesisID();
 				                
 						
 				                 
