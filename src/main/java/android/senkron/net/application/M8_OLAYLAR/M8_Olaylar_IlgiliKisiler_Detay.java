@@ -59,9 +59,8 @@ public class M8_Olaylar_IlgiliKisiler_Detay extends SenkronBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// setForm runs on every start, so the spinners are refilled and the fields reloaded from
-		// the global each time the screen becomes visible.
-		setForm();
+		// setForm runs only on the first start, from the base class, so the user's edits are kept
+		// when the screen becomes visible again.
 	}
 	
 	private void setIlgiliTanikMagdurSpinner(){
