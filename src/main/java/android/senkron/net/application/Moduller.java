@@ -241,6 +241,7 @@ public class Moduller extends SenkronBaseListActivity {
             // For the emergency prompt any button other than 1 sends the report.
             if (button == 1) {
                 showToast(getString(R.string.iptal_edildi));
+                ShakeDetector.start();
             } else {
                 try {
                     Map<String, String> inPara = new HashMap<String, String>();
@@ -268,12 +269,12 @@ public class Moduller extends SenkronBaseListActivity {
                     queryTag.queryTag = Enums.ServisBilgileri.OLAY_KAYDET.toShortString();
                     getData(1, Enums.ServisBilgileri.OLAY_KAYDET.toString(), inPara, queryTag);
                     showProgress(getString(R.string.olay_girisi));
+                    // This success message is shown only when the request was built and sent
+                    // without throwing.
+                    Toast.makeText(getApplicationContext(), getString(R.string.acil_olay_bildirim_sonuc_mesaji), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Functions.HataEkle(e, "M4_Olaylar_setForm_OlayDataManager", "", this);
                 }
-                // This success message is shown even when building or sending the request threw,
-                // because it sits outside the try block.
-                Toast.makeText(getApplicationContext(), getString(R.string.acil_olay_bildirim_sonuc_mesaji), Toast.LENGTH_SHORT).show();
                 ShakeDetector.start();
             }
         } else {

@@ -413,12 +413,12 @@ public class Moduller_Yeni extends SenkronBaseListActivity
 					qt.queryTag = Enums.ServisBilgileri.OLAY_KAYDET.toShortString();
 					getData(1, Enums.ServisBilgileri.OLAY_KAYDET.toString(), items, qt);
 					showProgress(getString(R.string.olay_girisi));
+					// This toast appears right after the request is queued, only when building the
+					// request did not throw.
+					Toast.makeText(getApplicationContext(), getString(R.string.acil_olay_bildirim_sonuc_mesaji), Toast.LENGTH_SHORT).show();
 				} catch (Exception ex) {
 					Functions.HataEkle(ex, "M4_Olaylar_setForm_OlayDataManager", "", this);
 				}
-				// This toast appears right after the request is queued, even if building the
-				// request threw an exception.
-				Toast.makeText(getApplicationContext(), getString(R.string.acil_olay_bildirim_sonuc_mesaji), Toast.LENGTH_SHORT).show();
 			}
             // Restarts shake detection, which OnShake stopped, whichever button was pressed.
             ShakeDetector.start();
