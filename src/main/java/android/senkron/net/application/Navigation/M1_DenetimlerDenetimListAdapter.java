@@ -1,6 +1,9 @@
 package android.senkron.net.application.Navigation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.senkron.DataLayer.DALManager;
 import android.senkron.UIHelper.Functions;
 import android.senkron.business.M1_Denetimler_Models.M1_DenetimDetaySurrogate;
@@ -66,6 +69,9 @@ public class M1_DenetimlerDenetimListAdapter extends BaseAdapter {
         TextView denetimTarih;
         TextView lbldenetim_seti;
         TextView lbltarih;
+        Drawable defaultBackground;
+        ColorStateList defaultLblDenetimSetiColors;
+        ColorStateList defaultLblTarihColors;
     }
 
     @Override
@@ -95,6 +101,10 @@ public class M1_DenetimlerDenetimListAdapter extends BaseAdapter {
             holder.lbltarih = (TextView) view
                     .findViewById(R.id.lbl_M1_Denetimler_tarih);
 
+            holder.defaultBackground = view.getBackground();
+            holder.defaultLblDenetimSetiColors = holder.lbldenetim_seti.getTextColors();
+            holder.defaultLblTarihColors = holder.lbltarih.getTextColors();
+
             view.setTag(holder);
 
         } else {
@@ -107,18 +117,25 @@ public class M1_DenetimlerDenetimListAdapter extends BaseAdapter {
                 .getDenetimSetAdi());
         holder.denetimTarih.setText(m1DenetimDetayList.get(position).getTarih());
 
-        // Only completed rows set colours. A recycled view from a completed row keeps the
-        // highlight when it is reused for an incomplete one.
+        // Completed rows get the highlight colours; other rows get the layout's own colours back.
         if (m1DenetimDetayList.get(position).isTamamlandi()) {
 
-            view.setBackgroundColor(context.getResources().getColor(
-                    R.color.Statu_Ok));
+            view.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(
+                    R.color.Statu_Ok)));
 
             holder.lbldenetim_seti.setTextColor(context.getResources().getColor(
                     R.color.light_black));
 
             holder.lbltarih.setTextColor(context.getResources().getColor(
                     R.color.light_black));
+
+        } else {
+
+            view.setBackgroundDrawable(holder.defaultBackground);
+
+            holder.lbldenetim_seti.setTextColor(holder.defaultLblDenetimSetiColors);
+
+            holder.lbltarih.setTextColor(holder.defaultLblTarihColors);
 
         }
 
