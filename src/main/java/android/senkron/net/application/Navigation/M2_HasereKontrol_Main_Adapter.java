@@ -125,6 +125,7 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
             holder.aciklamaField.setVisibility(View.GONE);
         } else {
             holder.aciklamaField.setVisibility(View.VISIBLE);
+            holder.aciklamaField.setText(mDataset.get(position).getSSAciklama());
         }
         holder.noField.setText(String.format(Locale.getDefault(),": %d",mDataset.get(position).getServisPlaniID()));
         holder.hizmetfield.setText(String.format(": %s",mDataset.get(position).getHizmetKodu()));
@@ -148,8 +149,8 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
 
         holder.itemView.setTag(mDataset.get(position));
 
-    // durum is a single adapter-wide field overwritten on every bind, so the long-click check
-    // below reads the status of the row bound last, not necessarily this row.
+    // durum is a single adapter-wide field overwritten on every bind; the long-click check
+    // below reads the status of the holder's current row when pressed.
     durum =mDataset.get(position).getServisDurumu();
         // Background color by status: 20 green, 99 red, 100 blue, 9999988 yellow, anything else
         // white.
@@ -169,6 +170,7 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
         // every other status hides the expand button.
         if (durum ==9999988 || durum ==0 || durum ==10){
             holder.itemListContanier.setVisibility(View.GONE);
+            holder.expandBtn.setVisibility(View.VISIBLE);
             // The container's tag holds the expanded state as a Boolean; onClick casts it, so it
             // must be set before expandBtn can be clicked.
             holder.itemListContanier.setTag(false);
@@ -185,7 +187,8 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
                 @Override
                 public boolean onLongClick(View v) {
 
-                    if (durum ==9999988 || durum ==0 || durum ==10){
+                    int rowDurum = mDataset.get(holder.getAdapterPosition()).getServisDurumu();
+                    if (rowDurum ==9999988 || rowDurum ==0 || rowDurum ==10){
 
                         final CharSequence[] secenekler = {
                                 holder.contanier.getContext().getString(R.string.sadece_ekipman_giris_yap)
@@ -233,20 +236,22 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
 
         // The view's tag must be the ViewHolder set in onBindViewHolder; any other tag fails the
         // cast.
-        M2_HasereKontrol_Main_Adapter.ViewHolder holder =(M2_HasereKontrol_Main_Adapter.ViewHolder)view.getTag();
+        final M2_HasereKontrol_Main_Adapter.ViewHolder holder =(M2_HasereKontrol_Main_Adapter.ViewHolder)view.getTag();
 
-        // mIndex is captured here and reused by the listeners below, so they act on the row at
-        // this position even if the list changes later.
+        // mIndex is captured here for the row being expanded; the listeners below read the
+        // holder's current position when clicked.
         final int mIndex=holder.getAdapterPosition();
         boolean show=(boolean) holder.itemListContanier.getTag();
         if(!show){
 
             SenkronViewAnimationUtils.expand(holder.itemListContanier);
             holder.itemListContanier.setTag(true);
+            holder.etiketbaslangicsaatiata.setVisibility(View.VISIBLE);
+            holder.etiketbitissaatiata.setVisibility(View.VISIBLE);
             holder.optionFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mClickListener.onLongItemClick(mDataset.get(mIndex));
+                    mClickListener.onLongItemClick(mDataset.get(holder.getAdapterPosition()));
                 }
             });
             M2_ServisSorumlusununServisiSurrogate item=mDataset.get(mIndex);
@@ -262,7 +267,7 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
                     holder.etiketbaslangicsaatiata.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mReadLabelListener.onReadLabel(mDataset.get(mIndex), M2_NFCReadForListActivity.GIRIS);
+                            mReadLabelListener.onReadLabel(mDataset.get(holder.getAdapterPosition()), M2_NFCReadForListActivity.GIRIS);
 
                         }
                     });
@@ -277,7 +282,7 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
                     holder.etiketbitissaatiata.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mReadLabelListener.onReadLabel(mDataset.get(mIndex), M2_NFCReadForListActivity.CIKIS);
+                            mReadLabelListener.onReadLabel(mDataset.get(holder.getAdapterPosition()), M2_NFCReadForListActivity.CIKIS);
 
                         }
                     });
