@@ -86,8 +86,9 @@ public class M2_ServisRaporu_Aktivite_Adapter extends RecyclerView.Adapter<M2_Se
 
         holder.aktiviteAdi.setText(M2_Helper.allHasereTurleri.get(position).getHasereTuru());
         // Reset to the unchecked look first, because a recycled holder keeps the previous row's
-        // state. The old change listener is still attached at this point, so this call can fire it
-        // for the previous binding.
+        // state. The old change listener is detached first so these calls cannot fire it for the
+        // previous binding.
+        holder.aktiviteSwitch.setOnCheckedChangeListener(null);
         holder.aktiviteSwitch.setChecked(false);
         holder.headerLL.setBackground(colorHeaderAktiviteYok);
         holder.diger.disableField(true);
