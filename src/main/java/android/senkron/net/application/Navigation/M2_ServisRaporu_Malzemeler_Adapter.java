@@ -102,6 +102,9 @@ public class M2_ServisRaporu_Malzemeler_Adapter extends RecyclerView.Adapter<M2_
         ViewHolder holder = (ViewHolder) v.getTag();
 
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // Both the name and the arrow toggle expansion; any other clicked view, the delete button,
         // removes the row.
