@@ -92,10 +92,15 @@ public class M2_Servis_Raporu_Ekipman_Adapter extends RecyclerView.Adapter<M2_Se
         holder.contanier.setClickable(true);
         holder.contanier.setOnClickListener(this);
         
-        // A missing ID makes the map lookup return null and the unboxing throw; the exception is
-        // swallowed and dummy keeps the previous row's value.
+        // A row whose ID has no control is shown without data and is not bound further.
+        Integer kontrolIndex = ekipmanKontrolMap.get(mDataset.get(position).SozlesmeHizmetEkipmanID);
+        if (kontrolIndex == null) {
+            holder.contanier.setBackground(ekipman_veri_transparent);
+            holder.barcode_icon.setVisibility(View.GONE);
+            return;
+        }
         try {
-            dummy = M2_Helper.servisRaporDetayRef.raporEkipmanKontrolleri.get(ekipmanKontrolMap.get(mDataset.get(position).SozlesmeHizmetEkipmanID));
+            dummy = M2_Helper.servisRaporDetayRef.raporEkipmanKontrolleri.get(kontrolIndex);
         } catch (Exception ex) {
         }
         // A row counts as having data if it has a status, a saved control ID or an activity;
@@ -115,10 +120,10 @@ public class M2_Servis_Raporu_Ekipman_Adapter extends RecyclerView.Adapter<M2_Se
             } catch (Exception ex) {
             }
 
-            // Any status that is not tracked removes the İSG entry, so the last bound row decides
-            // whether it stays.
+            // A status that is not tracked removes the İSG entry only when no control in the
+            // report has a tracked status.
             try {
-                if (!dummy.getEkipmanDurum().isTakipEdilecek()) {
+                if (!dummy.getEkipmanDurum().isTakipEdilecek() && !takipEdilenVar()) {
                     varsaSil();
                 }
             } catch (Exception ex) {
@@ -194,6 +199,18 @@ public class M2_Servis_Raporu_Ekipman_Adapter extends RecyclerView.Adapter<M2_Se
         }
     }
 
+    private boolean takipEdilenVar() {
+        for (M2_ServisRaporEkipmanKontrolleriSurrogate k : M2_Helper.servisRaporDetayRef.raporEkipmanKontrolleri) {
+            try {
+                if (k.getEkipmanDurum().isTakipEdilecek()) {
+                    return true;
+                }
+            } catch (Exception ex) {
+            }
+        }
+        return false;
+    }
+
     @Override
     public int getItemCount() {
         return mDataset.size();
@@ -207,7 +224,10 @@ public class M2_Servis_Raporu_Ekipman_Adapter extends RecyclerView.Adapter<M2_Se
     public void onClick(View view) {
         ViewHolder holder = (ViewHolder) view.getTag();
         int selected = holder.getAdapterPosition();
-        int index = ekipmanKontrolMap.get(mDataset.get(selected).SozlesmeHizmetEkipmanID);
+        Integer index = ekipmanKontrolMap.get(mDataset.get(selected).SozlesmeHizmetEkipmanID);
+        if (index == null) {
+            return;
+        }
         delegate.onItemClick(index);
     }
 
