@@ -254,9 +254,11 @@ public class Personeller extends SenkronBaseListActivity {
 	 */
 	private void SelectPersonel(G_PersonellerSurrogate Personel, String FilterKey) {
 		// When no valid personnel is passed in, a text search runs and the last matching row wins,
-		// not the first. FilterKey is not upper-cased, so lower-case scans match nothing.
+		// not the first. FilterKey is upper-cased so that matching ignores case.
 		if (Personel == null || Personel.getPersonelID() <= 0) {
 			Personel = null;
+			FilterKey = FilterKey.toUpperCase();
+			if (PersonelList != null)
 			for (G_PersonellerSurrogate pers : PersonelList) {
 				if (pers.getTesisID() == this.BaseObjectID)
 					if ((pers.getAdiSoyadi() != null && pers.getAdiSoyadi().toUpperCase().contains(FilterKey))
