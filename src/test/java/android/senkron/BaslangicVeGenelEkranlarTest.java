@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -351,6 +353,12 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         satir(cihazlar, 1).findViewById(R.id.lbl_TesisCihazlari_CihazAdi).performClick();
         assertEquals("Tablet Kat 2", ((G_TesisCihazlariSurrogate) Project.islemYapilanCihaz).getCihazAdi());
 
+        ConnectivityManager ag = (ConnectivityManager) moduller.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo bagli = ag.getActiveNetworkInfo();
+        shadowOf(ag).setActiveNetworkInfo(null); // Projeler offline with no project stored: an empty list, the server not asked again and again
+        ListView bosListe = ac(new Intent(moduller, Projeler.class).putExtra(Projeler.EXTRA_KEY_ILKCALISTIRMAMI, true)).findViewById(R.id.activity_Projeler_List);
+        assertEquals(0, bosListe.getAdapter().getCount());
+        shadowOf(ag).setActiveNetworkInfo(bagli);
         Project.ProjelerTargetintent = cagiran; // Projeler: from the server on first open; sort, filter, NFC, barcode (a label too), tap
         int etiketIstekleri = backend.requests("Post_GetProjeEtiketListesi").size();
         Projeler projeler = (Projeler) ac(new Intent(moduller, Projeler.class).putExtra(Projeler.EXTRA_KEY_ILKCALISTIRMAMI, true));

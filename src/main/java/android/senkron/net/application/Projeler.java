@@ -161,9 +161,9 @@ public class Projeler extends SenkronBaseListActivity {
 				this.list.setAdapter(adapter);
 				dismissProgress();
 
-				// If the local table is empty on first open, the server is asked. onResponseData
-				// clears isFirstOpen, so this cannot repeat forever.
-				if (this.isFirstOpen && list.size() == 0)
+				// If the local table is empty on first open and there is internet, the server is
+				// asked. onResponseData clears isFirstOpen, so this cannot repeat forever.
+				if (this.isFirstOpen && list.size() == 0 && chekInternet())
 					getServerList();
 
 			} else {
