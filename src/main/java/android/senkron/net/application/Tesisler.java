@@ -81,10 +81,10 @@ public class Tesisler extends SenkronBaseListActivity {
 
                         showProgress(getString(R.string.tesislistesiyukleniyor));
                         // adapter is created only in setList, and only if a list was loaded; if
-                        // the field changes before that, this throws inside the listener.
-                        adapter.getFilter().filter(searchText);
+                        // the field changes before that, no filter runs.
+                        if (adapter != null) adapter.getFilter().filter(searchText);
 
-                    } else if (searchText.length() == 0) adapter.getFilter().filter("");
+                    } else if (searchText.length() == 0 && adapter != null) adapter.getFilter().filter("");
 
                     // Closes the progress opened in beforeTextChanged, so every keystroke shows
                     // and closes it once, even when no filter runs.
