@@ -101,8 +101,8 @@ public class Projeler extends SenkronBaseListActivity {
 					// full list. A single character leaves the current filter in place.
 					if (filterText.length() > 1) {
 						showProgress(getString(R.string.projelistesiyukleniyor));
-						adapter.getFilter().filter(filterText);
-					} else if (filterText.length() == 0) {
+						if (adapter != null) adapter.getFilter().filter(filterText);
+					} else if (filterText.length() == 0 && adapter != null) {
 						adapter.getFilter().filter("");
 					}
 					dismissProgress();

@@ -66,9 +66,9 @@ public class M4_Bolumler extends SenkronBaseListActivity {
 				    	FilterKeyText = txtArama.getText().toString().toLowerCase();
 				    	if(FilterKeyText.length() > 1){
 				    		showProgress(getString(R.string.listeyukleniyor));
-							adapter.getFilter().filter(FilterKeyText); 
+							if (adapter != null) adapter.getFilter().filter(FilterKeyText); 
 				    	}
-						else if (FilterKeyText.length() == 0){
+						else if (FilterKeyText.length() == 0 && adapter != null){
 							adapter.getFilter().filter("");
 						}
 						dismissProgress();
