@@ -82,7 +82,7 @@ import stubs.Backend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the start, login and the screens and services that belong to no one module. */
+/** The start, login and the screens and services that belong to no one module. */
 @Config(qualifiers = "h1600dp") // every module tile on screen
 public class BaslangicVeGenelEkranlarTest extends SenkronTest {
     private Backend farkliSunucu;
@@ -367,7 +367,7 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         projeler.FormSort();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // by code (by name "Depo ..." came first)
         assertEquals("P001", ((G_ProjelerSurrogate) satir(projeListesi, 0).getTag()).getProjeKodu());
-        ((EditText) projeler.findViewById(R.id.activity_Projeler_Top_Filter_Text)).setText("04AA1001"); // issue 16: P001's second label, as NFC ids read
+        ((EditText) projeler.findViewById(R.id.activity_Projeler_Top_Filter_Text)).setText("04AA1001"); // P001's second label, as NFC ids read
         bekle(() -> projeListesi.getAdapter().getCount() == 1 && ((G_ProjelerSurrogate) satir(projeListesi, 0).getTag()).getProjeID() == 1);
         ((EditText) projeler.findViewById(R.id.activity_Projeler_Top_Filter_Text)).setText("lobi");
         bekle(() -> projeListesi.getAdapter().getCount() == 1);

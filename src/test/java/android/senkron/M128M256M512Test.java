@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: materials (M128), project timesheets (M256) and project locations (M512), joined from the module list. */
+/** Materials (M128), project timesheets (M256) and project locations (M512), joined from the module list. */
 public class M128M256M512Test extends SenkronTest {
 
     @Test
@@ -78,7 +78,7 @@ public class M128M256M512Test extends SenkronTest {
         assertEquals(1, new M128_MalzemeSurrogate().getList(ekran).size());
     }
 
-    /** Issue 14: two fingers moving apart on the photo dialog's picture make it larger. */
+    /** Two fingers moving apart on the photo dialog's picture make it larger. */
     @Test
     public void m128_fotografIkiParmaklaBuyutulur() throws Exception {
         M128_Malzeme ekran = kriko();
@@ -120,7 +120,7 @@ public class M128M256M512Test extends SenkronTest {
         return MotionEvent.obtain(0, dokunusZamani, eylem, parmaklar.length, parmaklar, yerler, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** Issue 14: a screen that listens for location asks for the permissions that its listener checks. */
+    /** A screen that listens for location asks for the permissions that its listener checks. */
     @Test
     public void m512_konumIzniIstenir() throws Exception {
         modulAc(modulListesineGiris("yonetici", "Sifre123"), "512");

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the tasks module (old set M16_GOREVLER) from the module list, against stubs/endpoints_m16.json. */
+/** The tasks module (old set M16_GOREVLER) from the module list, against stubs/endpoints_m16.json. */
 public class M16GorevlerTest extends SenkronTest {
 
     @Test
@@ -133,7 +133,7 @@ public class M16GorevlerTest extends SenkronTest {
         ((TextView) cop.findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_Aciklama)).setText("Kapaklar kırık");
         fotografCek(gruplar, () -> cop.findViewById(R.id.btn_listitemrowm16gorevadimnesnegruplari_ResimEkle).performClick(), 2);
         assertEquals("1", ((TextView) cop.findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_ResimSayisi)).getText().toString());
-        assertEquals("1", ((TextView) satir(gruplar, R.id.lst_M16_GorevAdimNesneGruplari_Litesi, 1).findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_ResimSayisi)).getText().toString()); // issue 16: as the row is drawn
+        assertEquals("1", ((TextView) satir(gruplar, R.id.lst_M16_GorevAdimNesneGruplari_Litesi, 1).findViewById(R.id.txt_listitemrowm16gorevadimnesnegruplari_gorevadimnesnegrubu_ResimSayisi)).getText().toString()); // as the row is drawn
         cop.findViewById(R.id.btn_listitemrowm16gorevadimnesnegruplari_hayir).performClick();
 
         M16_Nesneler nesneler = ilerle(M16_Nesneler.class);
@@ -205,7 +205,7 @@ public class M16GorevlerTest extends SenkronTest {
         saat.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((TextView) giris.findViewById(R.id.txt_M16_GorevGirisi_GorevSuresiText)).setText("45");
         ((TextView) giris.findViewById(R.id.txt_M16_GorevGirisi_Aciklama)).setText("Toplantı sonrası temizlik");
-        Spinner kaynak = giris.findViewById(R.id.spn_M16_GorevGirisi_GorevKaynagi); // issue 16: kept over the step picking
+        Spinner kaynak = giris.findViewById(R.id.spn_M16_GorevGirisi_GorevKaynagi); // kept over the step picking
         for (int i = 0; i < kaynak.getCount(); i++)
             if (((SpinnerItem) kaynak.getItemAtPosition(i)).ID == Enums.M16_GorevKaynaklari.Müşteri_İsteği.getValue())
                 kaynak.setSelection(i);

@@ -45,11 +45,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the M1 audit jobs from the module list against the stand-in. */
+/** The M1 audit jobs from the module list against the stand-in. */
 public class M1DenetimlerTest extends SenkronTest {
 
     @Test
-    public void j1_tanimlarProjelerVePersonelIndirilir() throws Exception {
+    public void tanimlarProjelerVePersonelIndirilir() throws Exception {
         tanimlariIndir(modul());
         assertEquals(2, tablo(M1_DenetimSetleriSurrogate.class).size());
         assertEquals(3, tablo(M1_DenetimSetBolumleriSurrogate.class).size());
@@ -64,7 +64,7 @@ public class M1DenetimlerTest extends SenkronTest {
     }
 
     @Test
-    public void j2_projeIcinAcikUygunsuzluklarIndirilir() throws Exception {
+    public void projeIcinAcikUygunsuzluklarIndirilir() throws Exception {
         M1_Denetimler_Ayarlar ayarlar = tanimlariIndir(modul());
         ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
         ayarlar.btn_DenetimlerAyarlarProjeSecClick(null);
@@ -83,13 +83,13 @@ public class M1DenetimlerTest extends SenkronTest {
         assertEquals(1, liste.size());
         assertEquals(5001, liste.get(0).DenetimKriterID);
 
-        ayarlar.btn_DenetimlerAyarlarProjeTemizleClick(null); // issue 16: no project left, every project's nonconformities come
+        ayarlar.btn_DenetimlerAyarlarProjeTemizleClick(null); // no project left, every project's nonconformities come
         ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
         bekle(() -> backend.requests("Get_M1_DenetimUygunsuzluklarini").size() > n + 1 && a.mDownloadProgressDialog == null);
         assertEquals(2, tablo(M1_DenetimUygunsuzluklariListesiSurrogate.class).size());
     }
 
-    /** Issue 16: the criterion's photo viewer deletes the criterion's photo and keeps showing only the criterion's. */
+    /** The criterion's photo viewer deletes the criterion's photo and keeps showing only the criterion's. */
     @Test
     public void kriterinFotografiSilinirDenetiminkilerKalir() throws Exception {
         M1_Denetimler_DenetimDetay detay = hijyenDenetimiAc(tanimlariIndir(modul()));
@@ -109,7 +109,7 @@ public class M1DenetimlerTest extends SenkronTest {
     }
 
     @Test
-    public void j3_yeniDenetimIcinSetVeProjeSecilir() throws Exception {
+    public void yeniDenetimIcinSetVeProjeSecilir() throws Exception {
         M1_DenetimGirisi giris = yeniDenetim(tanimlariIndir(modul()));
         satiraTikla(giris, R.id.lst_M1_Denetim_Girisi_DenetimGirisListesi, 1); // Güvenlik: NFC zorunlu, yalnız proje 2
         Projeler projeler = ilerle(Projeler.class);
@@ -135,7 +135,7 @@ public class M1DenetimlerTest extends SenkronTest {
     }
 
     @Test
-    public void j4_denetimYapilirFotografPersonelKonumlaKaydedilirVeSilinir() throws Exception {
+    public void denetimYapilirFotografPersonelKonumlaKaydedilirVeSilinir() throws Exception {
         M1_Denetimler_DenetimDetay detay = hijyenDenetimiAc(tanimlariIndir(modul()));
         fotografEkle(detay);
         // bölüm 1: Uygun (10/10), Uygun Değil (0/10, major); bölüm 2: Uygun (20/20)
@@ -215,7 +215,7 @@ public class M1DenetimlerTest extends SenkronTest {
 
 
     @Test
-    public void j5_tamamlananDenetimlerListedenVeAyarlardanGonderilir() throws Exception {
+    public void tamamlananDenetimlerListedenVeAyarlardanGonderilir() throws Exception {
         M1_Denetimler_Ayarlar bos = tanimlariIndir(modul());
         bos.btn_M1_Denetimler_Ayalar_VeriYollaClick(null); // gönderilecek kayıt yok: uyarı, istek yok
         bekle(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
@@ -247,7 +247,7 @@ public class M1DenetimlerTest extends SenkronTest {
     }
 
     @Test
-    public void j6_uygunsuzlukKapatilirVeGonderilir() throws Exception {
+    public void uygunsuzlukKapatilirVeGonderilir() throws Exception {
         M1_Denetimler_Ayarlar ayarlar = tanimlariIndir(modul());
         ((Switch) ayarlar.findViewById(R.id.M1_Denetimler_Ayarlar_DenetimUygunsuzluklariSwitch)).setChecked(true);
         ayarlar.btn_M1_Denetimler_Ayalar_VeriAlClick(null);
@@ -276,7 +276,7 @@ public class M1DenetimlerTest extends SenkronTest {
     }
 
     @Test
-    public void j7_denetimGecmisiProjeIcinGoruntulenir() throws Exception {
+    public void denetimGecmisiProjeIcinGoruntulenir() throws Exception {
         tanimlariIndir(modul()).btn_Denetim_Footer_Gecmis_Click(null);
         M1_Denetimler_Gecmis gecmis = ilerle(M1_Denetimler_Gecmis.class);
         gecmis.btn_DenetimlerProjeSecClick(null);

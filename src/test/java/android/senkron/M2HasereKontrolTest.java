@@ -66,7 +66,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: M2 pest control (Haşere Kontrol) from the module list, against the stand-in. */
+/** M2 pest control (Haşere Kontrol) from the module list, against the stand-in. */
 public class M2HasereKontrolTest extends SenkronTest {
 
     @Before
@@ -206,7 +206,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         return ilerle(M2_SadeceEkipmanGirisiActivity.class);
     }
 
-    /** Issue 14: the icon font of the main page's buttons is loaded from the app's assets. */
+    /** The icon font of the main page's buttons is loaded from the app's assets. */
     @Test
     public void anaSayfaIkonYazitipiAssetlerden() throws Exception {
         etiketeTikla(modulListesineGiris("yonetici", "Sifre123"), "2");
@@ -217,7 +217,7 @@ public class M2HasereKontrolTest extends SenkronTest {
     }
 
     @Test
-    public void J1_veriAl_gununServisleri_arama_iptalGuncelle() throws Exception {
+    public void veriAl_gununServisleri_arama_iptalGuncelle() throws Exception {
         M2_MainPageActivity ana = planlariIndir();
         assertEquals(3, DALManager.getInstance(ana).getM2_Malzemeler().countOf());
         assertEquals(4, DALManager.getInstance(ana).getM2_HasereTurleri().countOf());
@@ -242,7 +242,7 @@ public class M2HasereKontrolTest extends SenkronTest {
     }
 
     @Test
-    public void J2_ziyaretBaslangicVeBitisiMusteriEtiketiyle() throws Exception {
+    public void ziyaretBaslangicVeBitisiMusteriEtiketiyle() throws Exception {
         M2_MainPageActivity ana = planlariIndir();
         View satir = satir(ana, "Anadolu Gıda");
         satir.findViewById(R.id.islem_option_BTN).performClick();
@@ -274,14 +274,14 @@ public class M2HasereKontrolTest extends SenkronTest {
         return s == null || s.isEmpty();
     }
 
-    /** Issue 15: the day's services are listed by start time (the stand-in sends 7002, at 14:00, before 7003). */
+    /** The day's services are listed by start time (the stand-in sends 7002, at 14:00, before 7003). */
     @Test
     public void gununServisleriBaslangicSaatineGore() throws Exception {
         planlariIndir();
         assertEquals(Arrays.asList(7001, 7003, 7002), M2_Helper.kullaniciServisleriListesi.stream().map(M2_ServisSorumlusununServisiSurrogate::getServisPlaniID).collect(Collectors.toList()));
     }
 
-    /** Issue 15: a label read on the list, then Save and the exit label read: back on the same report. */
+    /** A label read on the list, then Save and the exit label read: back on the same report. */
     @Test
     public void listedeOkunanEtiketinRaporunaDonulur() throws Exception {
         M2_ServisRaporActivity rapor = cikisEtiketiyleKaydet(etiketleRaporuAc());
@@ -289,7 +289,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         goster(rapor);
     }
 
-    /** Issue 15: the check of an equipment whose last status is İSG (EKP-301-2) starts with that status. */
+    /** The check of an equipment whose last status is İSG (EKP-301-2) starts with that status. */
     @Test
     public void sonDurumuIsgOlanEkipmaninKontrolu() throws Exception {
         M2_ServisRaporActivity rapor = etiketleRaporuAc();
@@ -300,7 +300,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         assertEquals("Aktivite Var İSG Takip Edilecek", ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).getSelectedItem().toString());
     }
 
-    /** Issue 15: plan 7001's report, its two open nonconformities from earlier visits given a status, is saved and sent. */
+    /** Plan 7001's report, its two open nonconformities from earlier visits given a status, is saved and sent. */
     @Test
     public void acikUygunsuzluklarlaRaporKaydedilipGonderilir() throws Exception {
         M2_ServisRaporActivity rapor = etiketleRaporuAc();
@@ -348,7 +348,7 @@ public class M2HasereKontrolTest extends SenkronTest {
     }
 
     @Test
-    public void J4_sadeceEkipmanGirisi_barkodlaEkipmanKontrolu() throws Exception {
+    public void sadeceEkipmanGirisi_barkodlaEkipmanKontrolu() throws Exception {
         M2_SadeceEkipmanGirisiActivity giris = sadeceEkipmanGirisiAc();
         sagButon(giris).performClick();
         barkodOkut(giris, 9997, "EKP-302-1");
@@ -378,7 +378,7 @@ public class M2HasereKontrolTest extends SenkronTest {
     }
 
     @Test
-    public void J5_raporlariMerkezeYolla() throws Exception {
+    public void raporlariMerkezeYolla() throws Exception {
         M2_SadeceEkipmanGirisiActivity giris = sadeceEkipmanGirisiAc();
         giris.findViewById(R.id.M2_sadeceEkipman_aktivite_digerBTN).performClick();
         baslikButonu(giris, R.id.leftBtn).performClick();
@@ -402,7 +402,7 @@ public class M2HasereKontrolTest extends SenkronTest {
     }
 
     @Test
-    public void J3_servisRaporunuDoldurVeYereldeKaydet() throws Exception {
+    public void servisRaporunuDoldurVeYereldeKaydet() throws Exception {
         M2_ServisRaporActivity rapor = raporuAc();
         ViewPager sayfalar = rapor.findViewById(R.id.viewpager);
         raporSayfasiniDoldur(rapor, "SR-1001");

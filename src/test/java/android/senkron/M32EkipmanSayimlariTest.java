@@ -62,7 +62,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: equipment counts (tile 32) against the stand-in: list and sync, project pick, a new count, counting items,
+/** Equipment counts (tile 32) against the stand-in: list and sync, project pick, a new count, counting items,
  *  the item screen, finishing and sending; then the rules they rest on. */
 public class M32EkipmanSayimlariTest extends SenkronTest {
 

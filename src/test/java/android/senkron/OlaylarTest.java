@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: incidents M4, M8, M64 and the quick emergency report, from the module list against the stand-in. */
+/** Incidents M4, M8, M64 and the quick emergency report, from the module list against the stand-in. */
 public class OlaylarTest extends SenkronTest {
 
     @Before
@@ -116,7 +116,7 @@ public class OlaylarTest extends SenkronTest {
         assertTrue(yerelDosya.isSended());
     }
 
-    /** Issue 14: the camera stops the screen and starts it again; what was typed before the photo stays. */
+    /** The camera stops the screen and starts it again; what was typed before the photo stays. */
     @Test
     public void m4KameraDonusundeYazilanlarKalir() throws Exception {
         M4_Olaylar form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Yangın", "Otoparkta duman görüldü");
@@ -142,7 +142,7 @@ public class OlaylarTest extends SenkronTest {
         assertEquals(2, DALManager.getInstance(form).getDosya().countOf());
     }
 
-    /** Issue 16: the photos sent with one incident are not sent again with the next. */
+    /** The photos sent with one incident are not sent again with the next. */
     @Test
     public void m4GonderilenFotograflarTekrarGonderilmez() throws Exception {
         M4_Olaylar form = m4Taslak(modulListesineGiris("yonetici", "Sifre123"), "Yangın", "Otoparkta duman görüldü");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the backend stand-in, one endpoint family at a time, through the app's own callers. */
+/** The backend stand-in, one endpoint family at a time, through the app's own callers. */
 public class SunucuTest extends SenkronTest {
     private final Context uygulama = RuntimeEnvironment.getApplication();
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the base screen rules the screens rest on, through the screens that use them. */
+/** The base screen rules the screens rest on, through the screens that use them. */
 public class TemelSinifTest extends SenkronTest {
     private final Context uygulama = RuntimeEnvironment.getApplication();
 
