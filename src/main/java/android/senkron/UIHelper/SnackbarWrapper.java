@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.IBinder;
+import android.senkron.Utils.M2_Helper;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
@@ -170,18 +171,18 @@ public class SnackbarWrapper {
     //*****************************************************************
     private void setSnackbarBackground(View snackBarLayout) {
 
-        // 0 warning, 1 error, 2 success, 3 info; any other value keeps the default background.
+        // M2_Helper's message types; any other value keeps the default background.
         switch (msgType){
-            case 0: // Warning
+            case M2_Helper.WARNING:
                 snackBarLayout.setBackgroundColor(appplicationContext.getResources().getColor(R.color.material_yellow_900));
                 break;
-            case 1: // Error
+            case M2_Helper.ERROR:
                 snackBarLayout.setBackgroundColor(appplicationContext.getResources().getColor(R.color.material_alizarin));
                 break;
-            case 2: // Success
+            case M2_Helper.SUCCESS:
                 snackBarLayout.setBackgroundColor(appplicationContext.getResources().getColor(R.color.material_green_900));
                 break;
-            case 3: // Info
+            case M2_Helper.INFO:
                 snackBarLayout.setBackgroundColor(appplicationContext.getResources().getColor(R.color.material_belizehole));
                 break;
         } //end switch (msgType)

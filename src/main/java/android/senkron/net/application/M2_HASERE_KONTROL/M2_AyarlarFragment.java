@@ -189,7 +189,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					// here.
 					if (!isMalzemeler && !isHasereTurleri && !isServisPlanlari)
 					{
-						showSnackBar(getResources().getString(R.string.hicbir_secim_yapmadiniz), _view, null, 0);
+						showSnackBar(getResources().getString(R.string.hicbir_secim_yapmadiniz), _view, null, M2_Helper.WARNING);
 					}
 					else
 					{
@@ -198,7 +198,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 				}
 				else
-					showSnackBar(getResources().getString(R.string.tarihler_arasindaki_fark1_haftayi_gecemez, DAYS_DIFF), _view, null, 0);
+					showSnackBar(getResources().getString(R.string.tarihler_arasindaki_fark1_haftayi_gecemez, DAYS_DIFF), _view, null, M2_Helper.WARNING);
 
 			}
 		});
@@ -437,7 +437,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 		if (!isTheretSaveForSend)
 		{
-			showSnackBar(getResources().getString(R.string.kayitli_rapor_bulunamadi), null, null, 3);
+			showSnackBar(getResources().getString(R.string.kayitli_rapor_bulunamadi), null, null, M2_Helper.INFO);
 			dismissProgress();
 			return;
 		}
@@ -464,7 +464,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 				{
 					dismissProgress();
 					e.printStackTrace();
-					showSnackBar(getResources().getString(R.string.veriler_yollanamadi) + "Error 1010", null, null, 1);
+					showSnackBar(getResources().getString(R.string.veriler_yollanamadi) + "Error 1010", null, null, M2_Helper.ERROR);
 					return;
 				}
 
@@ -547,7 +547,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					if (!didUpload)
 					{
 						dismissProgress();
-						showSnackBar(getResources().getString(R.string.veriler_yollanamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.veriler_yollanamadi), null, null, M2_Helper.ERROR);
 						return;
 					}
 
@@ -564,7 +564,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 
 					dismissProgress();
-					showSnackBar(getResources().getString(R.string.veriler_basariyla_yollandi), null, null, 2);
+					showSnackBar(getResources().getString(R.string.veriler_basariyla_yollandi), null, null, M2_Helper.SUCCESS);
 				}
 
 				@Override
@@ -576,7 +576,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 		}
 		else
 		{
-			showSnackBar(getResources().getString(R.string.yeni_kayitli_rapor_bulunamadi), null, null, 3);
+			showSnackBar(getResources().getString(R.string.yeni_kayitli_rapor_bulunamadi), null, null, M2_Helper.INFO);
 			dismissProgress();
 		}
 	}
@@ -599,7 +599,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 		// to close it.
 		if (kullaniciServisleri.size() == 0)
 		{
-			showSnackBar(getResources().getString(R.string.yeni_kayitli_rapor_bulunamadi), null, null, 3);
+			showSnackBar(getResources().getString(R.string.yeni_kayitli_rapor_bulunamadi), null, null, M2_Helper.INFO);
 			dismissProgress();
 			return;
 		}
@@ -703,7 +703,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 		if (isSenkronizeSucces)
 		{
-			showSnackBar(getResources().getString(R.string.senkronize_edildi), null, null, 3);
+			showSnackBar(getResources().getString(R.string.senkronize_edildi), null, null, M2_Helper.INFO);
 
 			if (m2_ayarlarFragmentListener != null)
 			{
@@ -724,7 +724,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 		if (isServisPlanlari && !veriAdetleriniDogrula())
 		{
 			dismissProgress();
-			showSnackBar(getResources().getString(R.string.servis_plani_eksik_ekipman_sayisi), _view, null, 0);
+			showSnackBar(getResources().getString(R.string.servis_plani_eksik_ekipman_sayisi), _view, null, M2_Helper.WARNING);
 		}
 		else
 			checkProgressDialog();
@@ -747,7 +747,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					if (sorumluServisleri == null)
 					{
 						dismissProgress();
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (sorumluServisleri.getHareketTuru() != -1)
 					{
@@ -762,12 +762,12 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 							M2_Helper.didSave = true;
 
-							showSnackBar(getResources().getString(R.string.veriler_basariyla_yollandi), null, null, 2);
+							showSnackBar(getResources().getString(R.string.veriler_basariyla_yollandi), null, null, M2_Helper.SUCCESS);
 						}
 						else
 						{
 							dismissProgress();
-							showSnackBar(sorumluServisleri.getResultMesaj(), null, null, 1);
+							showSnackBar(sorumluServisleri.getResultMesaj(), null, null, M2_Helper.ERROR);
 						}
 					}
 					else /* Overrite of local data */
@@ -845,7 +845,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (malzemeler == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (malzemeler.size() > 0 && malzemeler.get(0).MalzemeID >= 0)
 					{
@@ -856,7 +856,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.malzemeler_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.malzemeler_yok), null, null, M2_Helper.INFO);
 					}
 
 					finishSyncIfLastReply();
@@ -869,7 +869,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (ekipmanDurumlari == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (ekipmanDurumlari.size() > 0 && ekipmanDurumlari.get(0).getEkipmanDurumID() >= 0)
 					{
@@ -879,7 +879,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.malzemeler_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.malzemeler_yok), null, null, M2_Helper.INFO);
 					}
 
 					finishSyncIfLastReply();
@@ -892,7 +892,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (hasereTurleri == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (hasereTurleri.size() > 0 && hasereTurleri.get(0).HasereTurID >= 0)
 					{
@@ -901,7 +901,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.hasere_turleri_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.hasere_turleri_yok), null, null, M2_Helper.INFO);
 					}
 
 					finishSyncIfLastReply();
@@ -914,7 +914,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (sozlesmeHizmetleri == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (sozlesmeHizmetleri.size() > 0 && sozlesmeHizmetleri.get(0).SozlesmeHizmetID >= 0)
 					{
@@ -923,7 +923,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.sozlesme_hizmetleri_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.sozlesme_hizmetleri_yok), null, null, M2_Helper.INFO);
 					}
 
 					break;
@@ -935,7 +935,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (sozlesmeHizmetEkipmanlari == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (sozlesmeHizmetEkipmanlari.size() >= 1 && sozlesmeHizmetEkipmanlari.get(0).SozlesmeHizmetID >= 1)
 					{
@@ -944,7 +944,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.sozlesme_ekipmanlari_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.sozlesme_ekipmanlari_yok), null, null, M2_Helper.INFO);
 					}
 
 					break;
@@ -956,7 +956,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (uygunsuzlukKategorileri == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (uygunsuzlukKategorileri.size() > 0 && uygunsuzlukKategorileri.get(0).getUygunsuzlukKategoriID() >= 0)
 					{
@@ -971,7 +971,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.sozlesme_uygunsuzluklari_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.sozlesme_uygunsuzluklari_yok), null, null, M2_Helper.INFO);
 					}
 
 					break;
@@ -983,7 +983,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (sozlesmeHizmetUygunsuzluklari == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (sozlesmeHizmetUygunsuzluklari.size() > 0 && sozlesmeHizmetUygunsuzluklari.get(0).SozlesmeHizmetID >= 0)
 					{
@@ -992,7 +992,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.sozlesme_uygunsuzluklari_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.sozlesme_uygunsuzluklari_yok), null, null, M2_Helper.INFO);
 					}
 
 					break;
@@ -1004,7 +1004,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 
 					if (servisPlaniPersonelleri == null)
 					{
-						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+						showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
 					}
 					else if (servisPlaniPersonelleri.size() > 0 && servisPlaniPersonelleri.get(0).ServisPlaniID >= 0)
 					{
@@ -1013,7 +1013,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					}
 					else
 					{
-						showSnackBar(getResources().getString(R.string.servis_plan_personeleri_yok), null, null, 3);
+						showSnackBar(getResources().getString(R.string.servis_plan_personeleri_yok), null, null, M2_Helper.INFO);
 					}
 
 					break;
@@ -1024,7 +1024,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			showSnackBar("onResponse Error", null, null, 1);
+			showSnackBar("onResponse Error", null, null, M2_Helper.ERROR);
 		}
 	}
 
@@ -1034,7 +1034,7 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 	{
 		totalCalls--;
 		isSenkronizeSucces = false;
-		showSnackBar("Conn Error", null, null, 1);
+		showSnackBar("Conn Error", null, null, M2_Helper.ERROR);
 		dismissProgress();
 	}
 
@@ -1293,14 +1293,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 001", null, null, 1);
+							showSnackBar("Local DB Error 001", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 003", null, null, 1);
+							showSnackBar("Local DB Error 003", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 003", null, null, 1);
+							showSnackBar("Local DB Error 003", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1313,14 +1313,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 004", null, null, 1);
+							showSnackBar("Local DB Error 004", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 005", null, null, 1);
+							showSnackBar("Local DB Error 005", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 006", null, null, 1);
+							showSnackBar("Local DB Error 006", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1335,17 +1335,17 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 010", null, null, 1);
+							showSnackBar("Local DB Error 010", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 011", null, null, 1);
+							showSnackBar("Local DB Error 011", null, null, M2_Helper.ERROR);
 							break;
 						case 10:
-							showSnackBar("Local DB Error 012", null, null, 1);
+							showSnackBar("Local DB Error 012", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 013", null, null, 1);
+							showSnackBar("Local DB Error 013", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1359,14 +1359,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 014", null, null, 1);
+							showSnackBar("Local DB Error 014", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 015", null, null, 1);
+							showSnackBar("Local DB Error 015", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 016", null, null, 1);
+							showSnackBar("Local DB Error 016", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1380,14 +1380,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 017", null, null, 1);
+							showSnackBar("Local DB Error 017", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 018", null, null, 1);
+							showSnackBar("Local DB Error 018", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 019", null, null, 1);
+							showSnackBar("Local DB Error 019", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1401,14 +1401,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 020", null, null, 1);
+							showSnackBar("Local DB Error 020", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 021", null, null, 1);
+							showSnackBar("Local DB Error 021", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 022", null, null, 1);
+							showSnackBar("Local DB Error 022", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1421,14 +1421,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 023", null, null, 1);
+							showSnackBar("Local DB Error 023", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 024", null, null, 1);
+							showSnackBar("Local DB Error 024", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 025", null, null, 1);
+							showSnackBar("Local DB Error 025", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}
@@ -1441,14 +1441,14 @@ public class M2_AyarlarFragment extends BaseM2Fragment implements APIClient.Data
 					switch (_methodType)
 					{
 						case 1:
-							showSnackBar("Local DB Error 026", null, null, 1);
+							showSnackBar("Local DB Error 026", null, null, M2_Helper.ERROR);
 							break;
 						case 7:
-							showSnackBar("Local DB Error 027", null, null, 1);
+							showSnackBar("Local DB Error 027", null, null, M2_Helper.ERROR);
 							break;
 
 						default:
-							showSnackBar("Local DB Error 028", null, null, 1);
+							showSnackBar("Local DB Error 028", null, null, M2_Helper.ERROR);
 							break;
 					}
 				}

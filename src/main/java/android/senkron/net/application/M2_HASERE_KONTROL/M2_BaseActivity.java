@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.senkron.UIHelper.SenkronBaseListActivity;
 import android.senkron.UIHelper.SnackbarWrapper;
+import android.senkron.Utils.M2_Helper;
 import android.senkron.net.application.R;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,16 +117,16 @@ public class M2_BaseActivity extends SenkronBaseListActivity {
             if(snackbar != null){
                 View sbView2 = snackbar.getView();
                 switch (msgType){
-                    case 0:
+                    case M2_Helper.WARNING:
                         sbView2.setBackgroundColor(this.getResources().getColor(R.color.material_yellow_900));
                         break;
-                    case 1:
+                    case M2_Helper.ERROR:
                         sbView2.setBackgroundColor(this.getResources().getColor(R.color.material_red_400));
                         break;
-                    case 2:
+                    case M2_Helper.SUCCESS:
                         sbView2.setBackgroundColor(this.getResources().getColor(R.color.material_green_900));
                         break;
-                    case 3:
+                    case M2_Helper.INFO:
                         sbView2.setBackgroundColor(this.getResources().getColor(R.color.material_belizehole));
                         break;
                 }

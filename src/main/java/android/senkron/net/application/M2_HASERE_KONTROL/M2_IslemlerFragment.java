@@ -192,7 +192,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
                 // A null result means the response could not be deserialized. This is reported the
                 // same way as a failed connection.
                 if (iptalEdilenServisler == null){
-                    showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, 1);
+                    showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null, M2_Helper.ERROR);
                 }else{
                     // The list counts as real cancellations only when it is non-empty and its
                     // first entry has a plan ID of zero or more. Any other reply is shown as "no
@@ -215,11 +215,11 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
                         // so a refresh is enough to redraw them.
                         mAdapter.notifyDataSetChanged();
 
-                        showSnackBar(getResources().getString(R.string.servisler_basariyla_guncellendi), null,null, 2);
+                        showSnackBar(getResources().getString(R.string.servisler_basariyla_guncellendi), null,null, M2_Helper.SUCCESS);
 
                         infoCancel.setText(String.valueOf(iptalEdilenServisler.size()));
                     }else{
-                        showSnackBar(getResources().getString(R.string.servis_durumunda_degisiklik_yok), null, null, 3);
+                        showSnackBar(getResources().getString(R.string.servis_durumunda_degisiklik_yok), null, null, M2_Helper.INFO);
                     }
                 }
 
@@ -231,7 +231,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
             @Override
             public void onErrorResponse(String error) {
                 dismissProgress();
-                showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null,1);
+                showSnackBar(getResources().getString(R.string.servera_baglanilamadi), null, null,M2_Helper.ERROR);
             }
         }, headers);
     }
@@ -268,7 +268,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
                     M2_Helper.kullaniciServisleriListesi = (List<M2_ServisSorumlusununServisiSurrogate>) dataSet;
                     setUpToolbar();
                 }catch (Exception e){
-                    showSnackBar("Error Casting Data 1" , null, null,1);
+                    showSnackBar("Error Casting Data 1" , null, null,M2_Helper.ERROR);
                 }
 
                 // setList runs even when the cast fails, so the empty-list message and the zero
@@ -278,7 +278,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
 
             @Override
             public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                showSnackBar("Error fetching Data 1" , null, null,1);
+                showSnackBar("Error fetching Data 1" , null, null,M2_Helper.ERROR);
             }
         }, DALManager.getInstance(getContext()).getM2_ServisSorumlusunServisi_Yeni());
     }
@@ -323,7 +323,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
                         personelSymbolMap.put(String.valueOf(servis.getSozlesmeHizmetID()), String.valueOf(count));
                     }
                 }catch (SQLException ex){
-                    showSnackBar("Error Sorting List 1", null, null,1);
+                    showSnackBar("Error Sorting List 1", null, null,M2_Helper.ERROR);
                     ex.printStackTrace();
                 }
 
@@ -340,14 +340,14 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
 
                 setUpSearchFeature();
             }catch (NoSuchFieldException ex){
-                showSnackBar("Error Sorting List 2", null, null,1);
+                showSnackBar("Error Sorting List 2", null, null,M2_Helper.ERROR);
                 ex.printStackTrace();
             }
         }else{
             // With no services there is nothing to sort. Only the total is reset, and the message
             // offers the sync action.
             infoTotal.setText(String.format(Locale.getDefault(), ": %d", 0));
-            showSnackBar(getResources().getString(R.string.mevcutServisBulunamadı), _view, "SYNCHRONISE",3);
+            showSnackBar(getResources().getString(R.string.mevcutServisBulunamadı), _view, "SYNCHRONISE",M2_Helper.INFO);
         }
     }
 
@@ -435,14 +435,14 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.raporUygunsuzluklari = new ArrayList<>();
 
         if (data == null)
-            showSnackBar("Error Rapor init 01" , null, null,1);
+            showSnackBar("Error Rapor init 01" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.raporUygunsuzluklari = new ArrayList<>(data);
 
         List<M2_SozlesmeHizmetleriSurrogate> sozlesme = M2_Helper.M2_DB_Utils.getServisSozlemesiFromDB(selectedItem.getSozlesmeHizmetID(), getContext());
         boolean isSozlesmeOK = true;
         if (sozlesme == null){
-            showSnackBar("Error Rapor init 02" , null, null,1);
+            showSnackBar("Error Rapor init 02" , null, null,M2_Helper.ERROR);
             isSozlesmeOK = false;
         }
 
@@ -458,7 +458,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         List<M2_ServisRaporlariSurrogate> rapor = M2_Helper.M2_DB_Utils.getServisRaporiFromDB(selectedItem.getServisRaporID(), getContext());
         boolean isRaporOK = true;
         if (rapor == null){
-            showSnackBar("Error Rapor init 03" , null, null,1);
+            showSnackBar("Error Rapor init 03" , null, null,M2_Helper.ERROR);
             isRaporOK = false;
         }
 
@@ -474,7 +474,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.servisRaporMalzemeleri = new ArrayList<>();
 
         if (malzemeler == null)
-            showSnackBar("Error Rapor init 04" , null, null,1);
+            showSnackBar("Error Rapor init 04" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.servisRaporMalzemeleri = new ArrayList<>(malzemeler);
 
@@ -490,7 +490,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.secilenMalzemeler = new ArrayList<>();
 
         if (selectedMalzemeler == null)
-            showSnackBar("Error Rapor init 05" , null, null,1);
+            showSnackBar("Error Rapor init 05" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.secilenMalzemeler = new ArrayList<>(selectedMalzemeler);
 
@@ -498,7 +498,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>();
 
         if (personeller == null)
-            showSnackBar("Error Rapor init 06" , null, null,1);
+            showSnackBar("Error Rapor init 06" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>(personeller);
 
@@ -517,7 +517,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
 
             @Override
             public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                showSnackBar("Error Rapor init 07" , null, null,1);
+                showSnackBar("Error Rapor init 07" , null, null,M2_Helper.ERROR);
                 Toast.makeText(getContext(), errorMSG, Toast.LENGTH_LONG).show();
             }
         }, getContext());
@@ -526,7 +526,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>();
 
         if (haserealar == null)
-            showSnackBar("Error Rapor init 08" , null, null,1);
+            showSnackBar("Error Rapor init 08" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>(haserealar);
 
@@ -534,7 +534,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.musteriEkAlanlari = new ArrayList<>();
 
         if (musteriEkAlanlari == null)
-            showSnackBar("Error Rapor init 09" , null, null,1);
+            showSnackBar("Error Rapor init 09" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.musteriEkAlanlari = new ArrayList<>(musteriEkAlanlari);
 
@@ -644,7 +644,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         List<M2_ServisRaporlariSurrogate> rapor = M2_Helper.M2_DB_Utils.getServisRaporiFromDB(selectedItem.getServisRaporID(), getContext());
         boolean isRaporOK = true;
         if (rapor == null){
-            showSnackBar("Error Rapor init 03" , null, null,1);
+            showSnackBar("Error Rapor init 03" , null, null,M2_Helper.ERROR);
             isRaporOK = false;
         }
 
@@ -663,7 +663,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
 
             @Override
             public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                showSnackBar("Error Rapor init 07" , null, null,1);
+                showSnackBar("Error Rapor init 07" , null, null,M2_Helper.ERROR);
                 Toast.makeText(getContext(), errorMSG, Toast.LENGTH_LONG).show();
             }
         }, getContext());
@@ -675,7 +675,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>();
 
         if (personeller == null)
-            showSnackBar("Error Rapor init 06" , null, null,1);
+            showSnackBar("Error Rapor init 06" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>(personeller);
 
@@ -684,7 +684,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
             M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>();
 
             if (haserealar == null)
-                showSnackBar("Error Rapor init 08" , null, null,1);
+                showSnackBar("Error Rapor init 08" , null, null,M2_Helper.ERROR);
             else
                 M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>(haserealar);
 
@@ -692,7 +692,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
             Intent intent = new Intent(getActivity(), M2_SadeceEkipmanGirisiActivity.class);
             ((M2_BaseActivity) getActivity()).yeniActiviteyeGec(intent);
         }else{
-            showSnackBar(getResources().getString(R.string.bu_servis_plani_sadece_ekipman_girisine_uygun_degildir), null, null, 0);
+            showSnackBar(getResources().getString(R.string.bu_servis_plani_sadece_ekipman_girisine_uygun_degildir), null, null, M2_Helper.WARNING);
         }
 
         return true;
@@ -712,7 +712,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         List<M2_ServisRaporlariSurrogate> rapor = M2_Helper.M2_DB_Utils.getServisRaporiFromDB(selectedItem.getServisRaporID(), getContext());
         boolean isRaporOK = true;
         if (rapor == null){
-            showSnackBar("Error Rapor init 03" , null, null,1);
+            showSnackBar("Error Rapor init 03" , null, null,M2_Helper.ERROR);
             isRaporOK = false;
         }
 
@@ -731,7 +731,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
 
             @Override
             public void onTransactionError(Class<?> mClass, int transcionType, String errorMSG) {
-                showSnackBar("Error Rapor init 07" , null, null,1);
+                showSnackBar("Error Rapor init 07" , null, null,M2_Helper.ERROR);
                 Toast.makeText(getContext(), errorMSG, Toast.LENGTH_LONG).show();
             }
         }, getContext());
@@ -743,7 +743,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>();
 
         if (personeller == null)
-            showSnackBar("Error Rapor init 06" , null, null,1);
+            showSnackBar("Error Rapor init 06" , null, null,M2_Helper.ERROR);
         else
             M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>(personeller);
 
@@ -754,7 +754,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
             M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>();
 
             if (haserealar == null)
-                showSnackBar("Error Rapor init 08" , null, null,1);
+                showSnackBar("Error Rapor init 08" , null, null,M2_Helper.ERROR);
             else
                 M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>(haserealar);
 
@@ -764,7 +764,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
             Intent intent = new Intent(getActivity(), M2_SadeceEkipmanGirisiActivity.class);
             ((M2_BaseActivity) getActivity()).yeniActiviteyeGec(intent);
         }else{
-            showSnackBar(getResources().getString(R.string.bu_servis_plani_sadece_ekipman_girisine_uygun_degildir), null, null, 0);
+            showSnackBar(getResources().getString(R.string.bu_servis_plani_sadece_ekipman_girisine_uygun_degildir), null, null, M2_Helper.WARNING);
         }
     }
 

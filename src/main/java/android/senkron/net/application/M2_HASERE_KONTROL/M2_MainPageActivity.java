@@ -160,7 +160,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List raporGirislerForNoForm = M2_Helper.M2_DB_Utils.getSozlesmeUygunsuzlukForSozlesmeHizmetID(selectedItem.getSozlesmeHizmetID(), this);
             M2_Helper.servisRaporDetayRef.raporUygunsuzluklari = new ArrayList<>();
             if (raporGirislerForNoForm == null) {
-                showSnackBar("Error Rapor init 01", null, null, 1);
+                showSnackBar("Error Rapor init 01", null, null, M2_Helper.ERROR);
             } else {
                 M2_Helper.servisRaporDetayRef.raporUygunsuzluklari = new ArrayList<>(raporGirislerForNoForm);
             }
@@ -168,7 +168,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List<M2_SozlesmeHizmetleriSurrogate> sozlesmeForSelectedKontrol = M2_Helper.M2_DB_Utils.getServisSozlemesiFromDB(selectedItem.getSozlesmeHizmetID(), this);
             boolean anyElement = true;
             if (sozlesmeForSelectedKontrol == null) {
-                showSnackBar("Error Rapor init 02", null, null, 1);
+                showSnackBar("Error Rapor init 02", null, null, M2_Helper.ERROR);
                 anyElement = false;
             }
             if (sozlesmeForSelectedKontrol != null) {
@@ -184,7 +184,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List<M2_ServisRaporlariSurrogate> servisRaporForSelectedKontrol = M2_Helper.M2_DB_Utils.getServisRaporiFromDB(selectedItem.getServisRaporID(), this);
             anyElement = true;
             if (servisRaporForSelectedKontrol == null) {
-                showSnackBar("Error Rapor init 03", null, null, 1);
+                showSnackBar("Error Rapor init 03", null, null, M2_Helper.ERROR);
                 anyElement = false;
             }
             if (servisRaporForSelectedKontrol != null) {
@@ -199,7 +199,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List malzemePoolForSelectedRapor = M2_Helper.M2_DB_Utils.getServisRaporMalzemelerFromDB(selectedItem.getServisRaporID(), this);
             M2_Helper.servisRaporDetayRef.servisRaporMalzemeleri = new ArrayList<>();
             if (malzemePoolForSelectedRapor == null) {
-                showSnackBar("Error Rapor init 04", null, null, 1);
+                showSnackBar("Error Rapor init 04", null, null, M2_Helper.ERROR);
             } else {
                 M2_Helper.servisRaporDetayRef.servisRaporMalzemeleri = new ArrayList<>(malzemePoolForSelectedRapor);
             }
@@ -212,7 +212,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List malzemeForRapor = M2_Helper.M2_DB_Utils.getServisRaporSecilenMalzemelerFromDB(usedIds, this);
             M2_Helper.servisRaporDetayRef.secilenMalzemeler = new ArrayList<>();
             if (malzemeForRapor == null) {
-                showSnackBar("Error Rapor init 05", null, null, 1);
+                showSnackBar("Error Rapor init 05", null, null, M2_Helper.ERROR);
             } else {
                 M2_Helper.servisRaporDetayRef.secilenMalzemeler = new ArrayList<>(malzemeForRapor);
             }
@@ -220,7 +220,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List personelForSelectedRapor = M2_Helper.M2_DB_Utils.getServisPlanPersoneleriFromDB(selectedItem.getServisPlaniID(), this);
             M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>();
             if (personelForSelectedRapor == null) {
-                showSnackBar("Error Rapor init 06", null, null, 1);
+                showSnackBar("Error Rapor init 06", null, null, M2_Helper.ERROR);
             } else {
                 M2_Helper.servisRaporDetayRef.raporPersonelleri = new ArrayList<>(personelForSelectedRapor);
             }
@@ -241,7 +241,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
 
                 @Override
                 public void onTransactionError(Class<?> cls, int opCode, String message) {
-                    showSnackBar("Error Rapor init 07", null, null, 1);
+                    showSnackBar("Error Rapor init 07", null, null, M2_Helper.ERROR);
                     showToast(message);
                 }
             }, this);
@@ -249,7 +249,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List hasereleriForSelectedRapor = M2_Helper.M2_DB_Utils.getHasereAktiviteFromDB(selectedItem.getServisRaporID(), this);
             M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>();
             if (hasereleriForSelectedRapor == null) {
-                showSnackBar("Error Rapor init 08", null, null, 1);
+                showSnackBar("Error Rapor init 08", null, null, M2_Helper.ERROR);
             } else {
                 M2_Helper.servisRaporDetayRef.servisRaporHasereleri = new ArrayList<>(hasereleriForSelectedRapor);
             }
@@ -257,7 +257,7 @@ public class M2_MainPageActivity extends M2_BaseActivity implements
             List ekAlanForFirma = M2_Helper.M2_DB_Utils.getMusteriEkAlanlariFromDB(selectedItem.getFirmaID(), this);
             M2_Helper.servisRaporDetayRef.musteriEkAlanlari = new ArrayList<>();
             if (ekAlanForFirma == null) {
-                showSnackBar("Error Rapor init 09", null, null, 1);
+                showSnackBar("Error Rapor init 09", null, null, M2_Helper.ERROR);
             } else {
                 M2_Helper.servisRaporDetayRef.musteriEkAlanlari = new ArrayList<>(ekAlanForFirma);
             }

@@ -229,13 +229,13 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
                                 @Override
                                 public void onTaskSucces() {
                                     String sonucMesaji = isUpdate ? getResources().getString(R.string.rapor_basariyla_guncellendi) : getResources().getString(R.string.rapor_basariyla_kaydedildi);
-                                    showSnackBar(sonucMesaji,null,null,2);
+                                    showSnackBar(sonucMesaji,null,null,M2_Helper.SUCCESS);
                                     oncekiActiviteyeGit();
                                 }
 
                                 @Override
                                 public void onTaskFailure() {
-                                    showSnackBar("Error Ekipman 1",null,null,1);
+                                    showSnackBar("Error Ekipman 1",null,null,M2_Helper.ERROR);
                                 }
                             }, getApplicationContext());
                             planUpdate.getWorker().execute();
@@ -244,7 +244,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
 
                         @Override
                         public void onTaskFailure() {
-                            showSnackBar("Error Ekipman 2",null,null,1);
+                            showSnackBar("Error Ekipman 2",null,null,M2_Helper.ERROR);
                         }
                     }, getApplicationContext());
                     ekipmanKontrolRaporlariKaydet.getWorker().execute();
@@ -252,7 +252,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
 
                 @Override
                 public void onTaskFailure() {
-                    showSnackBar("Error Ekipman 3",null,null,1);
+                    showSnackBar("Error Ekipman 3",null,null,M2_Helper.ERROR);
                 }
             }, getApplicationContext());
             servisRaporKaydet.getWorker().execute();
@@ -268,7 +268,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
         for(M2_ServisRaporEkipmanKontrolleriSurrogate raporEkipmanKontrol : M2_Helper.servisRaporDetayRef.raporEkipmanKontrolleri){
 
             if(raporEkipmanKontrol.EkipmanDurumID <= 0 ){
-                showSnackBar(getResources().getString(R.string.ekipman_durumu_gir),null,null,1);
+                showSnackBar(getResources().getString(R.string.ekipman_durumu_gir),null,null,M2_Helper.ERROR);
                 return false;
             }
             // BarkodVarMi is only ever switched on here, never off, once any checked equipment has
@@ -459,7 +459,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
                 return;
             }
         }
-        showSnackBar(getResources().getString(R.string.barkoda_tanimli_ekipman_yok),null,null,1);
+        showSnackBar(getResources().getString(R.string.barkoda_tanimli_ekipman_yok),null,null,M2_Helper.ERROR);
     }
 
     private void setUpSearchFeature(){

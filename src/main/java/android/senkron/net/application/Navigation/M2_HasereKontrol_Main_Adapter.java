@@ -219,7 +219,7 @@ public class M2_HasereKontrol_Main_Adapter extends RecyclerView.Adapter<M2_Haser
                         SelectSadeceEkipmanGirisi = builder.create();
                         SelectSadeceEkipmanGirisi.show();
                     }else{
-                        SnackbarWrapper.make(context, "Daha önce kayıt edilmiş", 1, 0);
+                        SnackbarWrapper.make(context, "Daha önce kayıt edilmiş", 1, M2_Helper.WARNING);
                     }
 
                     return true;

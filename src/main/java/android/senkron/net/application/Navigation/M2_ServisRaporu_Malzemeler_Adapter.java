@@ -169,7 +169,7 @@ public class M2_ServisRaporu_Malzemeler_Adapter extends RecyclerView.Adapter<M2_
 
         }
         else {
-            SnackbarWrapper.make(mContext, mContext.getResources().getString(R.string.kullanim_orani_tanimlanmamis), -1, 3).show();
+            SnackbarWrapper.make(mContext, mContext.getResources().getString(R.string.kullanim_orani_tanimlanmamis), -1, M2_Helper.INFO).show();
         }
         // Consumes the long press in both branches.
         return true;

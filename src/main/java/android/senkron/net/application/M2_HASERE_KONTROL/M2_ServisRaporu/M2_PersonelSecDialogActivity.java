@@ -194,7 +194,7 @@ public class M2_PersonelSecDialogActivity extends M2_BaseActivity {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }else
-                    showSnackBar(getResources().getString(R.string.servis_personeli_yanlis_zaman_araligi), null, null, 1);
+                    showSnackBar(getResources().getString(R.string.servis_personeli_yanlis_zaman_araligi), null, null, M2_Helper.ERROR);
             }
         });
 

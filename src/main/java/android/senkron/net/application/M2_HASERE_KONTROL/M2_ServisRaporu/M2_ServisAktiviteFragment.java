@@ -250,12 +250,12 @@ public class M2_ServisAktiviteFragment extends BaseM2Fragment implements TextWat
                         if (notValidBolgeList.size() > 0){
 
                             showInvalidEntry(notValidBolgeList);
-                            showSnackBar(getResources().getString(R.string.aktivite_bolgesi_giriniz),null,null,1);
+                            showSnackBar(getResources().getString(R.string.aktivite_bolgesi_giriniz),null,null,M2_Helper.ERROR);
                             return  false;
                         }else if(notValidAksiyonList.size() > 0){
                             showInvalidEntry(notValidAksiyonList);
 
-                            showSnackBar(getResources().getString(R.string.aktivite_aksiyonu_giriniz),null,null,1);
+                            showSnackBar(getResources().getString(R.string.aktivite_aksiyonu_giriniz),null,null,M2_Helper.ERROR);
                             return  false;
                         }
 
@@ -264,14 +264,14 @@ public class M2_ServisAktiviteFragment extends BaseM2Fragment implements TextWat
                     // passed above.
                     if (aktiviteSwitch.isChecked() && activitiesInList.size() == 0) {
 
-                        showSnackBar(getResources().getString(R.string.aktivite_bilgisi_giriniz),null,null,1);
+                        showSnackBar(getResources().getString(R.string.aktivite_bilgisi_giriniz),null,null,M2_Helper.ERROR);
                         return  false;
                     }
 
                 }else{
                     if (!aktiviteSwitch.isChecked() && activitiesInList.size() > 0) {
 
-                        showSnackBar(getResources().getString(R.string.aktivite_var_secenegi_isaretlenmemis),null,null,1);
+                        showSnackBar(getResources().getString(R.string.aktivite_var_secenegi_isaretlenmemis),null,null,M2_Helper.ERROR);
                         return  false;
                     }
                 }

@@ -491,7 +491,7 @@ public class M2_ServisEkipmanKontrolFragment extends BaseM2Fragment implements M
             }
         }
 
-        showSnackBar(getResources().getString(R.string.barkoda_tanimli_ekipman_yok),null,null,1);
+        showSnackBar(getResources().getString(R.string.barkoda_tanimli_ekipman_yok),null,null,M2_Helper.ERROR);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class M2_ServisMalzemelerFragment extends BaseM2Fragment {
                         // markup characters in a name show as text when Html.fromHtml renders the
                         // message.
                         String mMalzemeAdi = TextUtilsCompat.htmlEncode(malzemeData.getMalzemeAdi());
-                        showSnackBar(Html.fromHtml(getResources().getString(R.string.malzeme_kullanim_orani_zorunlu,mMalzemeAdi)), null, null, 1);
+                        showSnackBar(Html.fromHtml(getResources().getString(R.string.malzeme_kullanim_orani_zorunlu,mMalzemeAdi)), null, null, M2_Helper.ERROR);
 
                         return false;
                     }

@@ -180,11 +180,11 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
         // goes on.
         Pair<Boolean, String> controlState = checkIfRaporIsValid();
         if (!controlState.first) {
-            showSnackBar((controlState.second), null, null, 1);
+            showSnackBar((controlState.second), null, null, M2_Helper.ERROR);
             dismissProgress();
             return;
         } else if (controlState.second != "") {
-            showSnackBar((controlState.second), null, null, 3);
+            showSnackBar((controlState.second), null, null, M2_Helper.INFO);
         }
 
         // Status 20 and the plan and customer IDs are stamped only on the first save; a report
@@ -223,7 +223,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
 
                                     @Override
                                     public void onTaskFailure() {
-                                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 107"), null, null, 1);
+                                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 107"), null, null, M2_Helper.ERROR);
                                     }
 
                                     @Override
@@ -256,7 +256,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
                                                     @Override
                                                     public void onTaskFailure() {
                                                         dismissProgress();
-                                                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 106"), null, null, 1);
+                                                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 106"), null, null, M2_Helper.ERROR);
                                                     }
 
                                                 }, getContext()).getWorker().execute();
@@ -265,7 +265,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
                                             @Override
                                             public void onTaskFailure() {
                                                 dismissProgress();
-                                                showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 105"), null, null, 1);
+                                                showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 105"), null, null, M2_Helper.ERROR);
                                             }
 
                                         }, getContext()).getWorker().execute();
@@ -274,7 +274,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
                                     @Override
                                     public void onTaskFailure() {
                                         dismissProgress();
-                                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 104"), null, null, 1);
+                                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 104"), null, null, M2_Helper.ERROR);
                                     }
 
                                 }, getContext()).getWorker().execute();
@@ -283,7 +283,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
                             @Override
                             public void onTaskFailure() {
                                 dismissProgress();
-                                showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 103"), null, null, 1);
+                                showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 103"), null, null, M2_Helper.ERROR);
                             }
 
                         }, getContext()).getWorker().execute();
@@ -292,7 +292,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
                     @Override
                     public void onTaskFailure() {
                         dismissProgress();
-                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 102"), null, null, 1);
+                        showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 102"), null, null, M2_Helper.ERROR);
                     }
 
                 }, getContext()).getWorker().execute();
@@ -301,7 +301,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
             @Override
             public void onTaskFailure() {
                 dismissProgress();
-                showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 101"), null, null, 1);
+                showSnackBar((getResources().getString(R.string.kaydetme_basarisiz) + "Error 101"), null, null, M2_Helper.ERROR);
             }
         }, getContext()).getWorker().execute();
     }
@@ -1362,7 +1362,7 @@ public class M2_ServisRaporuFragment extends BaseM2Fragment {
             } else if (ResultCode == 1) {
                 KoordinatBilgisiAlinmadi();
                 Adress = Adress == null ? "" : Adress;
-                showSnackBar(String.format(Locale.getDefault(), "Error-> %s", Adress), null, null, 1);
+                showSnackBar(String.format(Locale.getDefault(), "Error-> %s", Adress), null, null, M2_Helper.ERROR);
             }
         }
     }

@@ -331,7 +331,7 @@ public class M2_ServisUygunsuzlukDetayActivity extends M2_BaseActivity {
         // The control note is required. Each failed save adds another TextWatcher, and that
         // watcher clears the error mark on the next edit.
         if (Functions.isStringNullOrEmpty(kontrolAciklamafield.getText().toString())) {
-            showSnackBar(getResources().getString(R.string.uygunsuzluk_aciklamasi_gir), null, null, 1);
+            showSnackBar(getResources().getString(R.string.uygunsuzluk_aciklamasi_gir), null, null, M2_Helper.ERROR);
             kontrolAciklamafield.setValidState(false);
             kontrolAciklamafield.addTextChangedListener(new TextWatcher() {
                 @Override

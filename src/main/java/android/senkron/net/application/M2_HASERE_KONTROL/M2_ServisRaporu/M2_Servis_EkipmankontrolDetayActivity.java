@@ -245,7 +245,7 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
         // Saving needs either a read label or a label explanation when the equipment has a number;
         // the explanation layout is hidden otherwise.
         if (!this.selectedEkipmanKontrolleri.isEtiketOkutuldu() && etiketaciklama.getText().toString().length() == 0 && this.selectedEkipmanKontrolleri.ekipman.getSozlesmeHizmetEkipmanNo().length() != 0) {
-            showSnackBar(getResources().getString(R.string.lutfen_etiket_okutun_veya_aciklama_yazin), findViewById(android.R.id.content), null, 1);
+            showSnackBar(getResources().getString(R.string.lutfen_etiket_okutun_veya_aciklama_yazin), findViewById(android.R.id.content), null, M2_Helper.ERROR);
             return;
         }
 
@@ -257,10 +257,10 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
         // Position 0 is the placeholder item inserted by initSpinner, so it counts as no status
         // chosen.
         if (ekipmanDurumSpinner.getSelectedItemPosition() == 0) {
-            showSnackBar(getResources().getString(R.string.ekiman_durumu_girme_zorunlu), findViewById(android.R.id.content), null, 1);
+            showSnackBar(getResources().getString(R.string.ekiman_durumu_girme_zorunlu), findViewById(android.R.id.content), null, M2_Helper.ERROR);
             return;
         } else if (((M2_EkipmanDurumlariSurrogate) ekipmanDurumSpinner.getSelectedItem()).getEkipmanDurumu().contains("Aktivite Var") && aktiviteSayisiInt <= 0) {
-            showSnackBar(getResources().getString(R.string.aktivite_sayisi_giriniz), findViewById(android.R.id.content), null, 1);
+            showSnackBar(getResources().getString(R.string.aktivite_sayisi_giriniz), findViewById(android.R.id.content), null, M2_Helper.ERROR);
             return;
         }
 
