@@ -116,7 +116,7 @@ public class M256_ProjePuantajlari extends SenkronBaseListActivity {
             mRecyclerView.setLayoutManager(mLayoutManager);
             // A new divider is added on each call, so repeated setList calls stack decorations on
             // the same RecyclerView.
-            mRecyclerView.addItemDecoration(new RecyclerViewDivider(5));
+            mRecyclerView.addItemDecoration(new RecyclerViewDivider(Project.RECYCLER_VERTICAL_ITEM_SPACE));
             mRecyclerView.setAdapter(mAdapter);
 
             dismissProgress();

@@ -100,7 +100,7 @@ public class M2_IslemlerFragment extends BaseM2Fragment implements M2_Helper.onR
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        RecyclerViewDivider dividerDecoration = new RecyclerViewDivider(5);
+        RecyclerViewDivider dividerDecoration = new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE);
         recyclerView.addItemDecoration(dividerDecoration);
 
         clearTextBtn = _view.findViewById(R.id.clear_text_Btn);

@@ -311,7 +311,7 @@ public class M2_SadeceEkipmanGirisiActivity extends M2_BaseActivity implements M
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        RecyclerViewDivider divider = new RecyclerViewDivider(5);
+        RecyclerViewDivider divider = new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE);
         recyclerView.addItemDecoration(divider);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new M2_Servis_Raporu_Ekipman_Adapter(this, this);

@@ -119,7 +119,7 @@ public class M512_ProjeKonumlari extends SenkronBaseListActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // A new divider is added on every call, so each refresh stacks one more decoration on
             // the same RecyclerView.
-            recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(Project.RECYCLER_VERTICAL_ITEM_SPACE));
             recyclerView.setAdapter(adapter);
 
             dismissProgress();

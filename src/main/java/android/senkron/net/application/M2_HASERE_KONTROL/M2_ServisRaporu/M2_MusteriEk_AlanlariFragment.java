@@ -63,7 +63,7 @@ public class M2_MusteriEk_AlanlariFragment extends BaseM2Fragment
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new M2_ServisRaporu_Musteri_Ek_Alanlari_Adapter(getActivity(), this);
 

@@ -52,7 +52,7 @@ public class M2_RaporMalzemeEkleActivity extends M2_BaseActivity
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
 
         clearTextBtn = findViewById(R.id.malzeme_clear_text_Btn);
         Typeface iconFont = M2_Helper.getTypeFace(this, "fonts/fontawesome-webfont.ttf");

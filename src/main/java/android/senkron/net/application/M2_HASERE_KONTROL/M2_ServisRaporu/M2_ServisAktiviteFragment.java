@@ -187,7 +187,7 @@ public class M2_ServisAktiviteFragment extends BaseM2Fragment implements TextWat
             LinearLayoutManager _linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(_linearLayoutManager);
 
-            recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 

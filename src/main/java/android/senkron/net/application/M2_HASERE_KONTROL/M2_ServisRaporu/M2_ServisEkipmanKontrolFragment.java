@@ -236,7 +236,7 @@ public class M2_ServisEkipmanKontrolFragment extends BaseM2Fragment implements M
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new M2_Servis_Raporu_Ekipman_Adapter(getActivity(), this);
         recyclerView.setAdapter(mAdapter);

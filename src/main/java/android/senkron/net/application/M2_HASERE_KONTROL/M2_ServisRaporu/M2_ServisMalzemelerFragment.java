@@ -120,7 +120,7 @@ public class M2_ServisMalzemelerFragment extends BaseM2Fragment {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new M2_ServisRaporu_Malzemeler_Adapter(getActivity());
         recyclerView.setAdapter(mAdapter);

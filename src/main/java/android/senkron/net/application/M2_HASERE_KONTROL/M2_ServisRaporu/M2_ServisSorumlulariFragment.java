@@ -66,7 +66,7 @@ public class M2_ServisSorumlulariFragment extends BaseM2Fragment implements M2_H
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new M2_ServisRaporu_Personeller_Adapter(getActivity(), this);
         recyclerView.setAdapter(mAdapter);

@@ -66,7 +66,7 @@ public class M2_ServisUygunsuzluklarFragment extends BaseM2Fragment implements M
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
-        recyclerView.addItemDecoration(new RecyclerViewDivider(5));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(M2_Helper.Constants.RECYCLER_VERTICAL_ITEM_SPACE));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         mAdapter = new M2_ServisRaporu_Uygunsuzluk_Adapter(getActivity(), this);
