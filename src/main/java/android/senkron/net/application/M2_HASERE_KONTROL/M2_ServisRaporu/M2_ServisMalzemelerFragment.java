@@ -84,8 +84,7 @@ public class M2_ServisMalzemelerFragment extends BaseM2Fragment {
             @Override
             public void onClick(View v) {
                 Intent malzeme_Ekle_intent = new Intent(getContext(), M2_RaporMalzemeEkleActivity.class);
-                // Request code 2222 must match the check in onActivityResult.
-                startActivityForResult(malzeme_Ekle_intent, 2222);
+                startActivityForResult(malzeme_Ekle_intent, M2_Helper.Constants.MALZEME_EKLE_REQUEST);
             }
         });
         setCustomToolbar(header);
@@ -96,7 +95,7 @@ public class M2_ServisMalzemelerFragment extends BaseM2Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On a confirmed add, a new adapter is built instead of notifying the old one, so the list
         // is rebuilt from the current report data. Any other result leaves the list as it is.
-        if (requestCode == 2222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == M2_Helper.Constants.MALZEME_EKLE_REQUEST && resultCode == Activity.RESULT_OK) {
             mAdapter = new M2_ServisRaporu_Malzemeler_Adapter(getActivity());
             recyclerView.setAdapter(mAdapter);
         }
