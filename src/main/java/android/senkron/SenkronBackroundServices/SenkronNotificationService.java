@@ -220,9 +220,9 @@ public final class SenkronNotificationService extends Service implements SensorE
                             .addAction(new NotificationCompat.Action(R.drawable.checkbox_selected, getString(R.string.uyku_kontrol_notification_cevap), PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)))
                             .build();
 
-            // Fixed id 100 lets uykuKontrolSonucTask remove this notification when it is not
+            // The fixed id lets uykuKontrolSonucTask remove this notification when it is not
             // answered.
-            Project.notificationManager.notify(100, notification);
+            Project.notificationManager.notify(Project.NOTIFY_ID, notification);
             try{
                 if (uykuKontrolSonucTimer != null) uykuKontrolSonucTimer.cancel();
                 uykuKontrolSonucTimer=new Timer();
@@ -325,7 +325,7 @@ public final class SenkronNotificationService extends Service implements SensorE
         // If the user has not answered, the alert is removed and the server is told through a JSON
         // POST; this timer then stops.
         if(Moduller.uykuKontrolCevapVerildiMi==false){
-            Project.notificationManager.cancel(100);
+            Project.notificationManager.cancel(Project.NOTIFY_ID);
             uykuKontrolSonucTimer.cancel();
             Log.v("h","Personel uyuyor");
             int PersonelID=preferences.getInt("PersonelID",0);

@@ -129,7 +129,7 @@ public class Moduller extends SenkronBaseListActivity {
         uykuKontrolCevapVerildiMi = true;
         Toast.makeText(Moduller.this, "Uyumadığınız kaydedildi", Toast.LENGTH_SHORT).show();
         // The id must match the one used when the sleep-check notification was posted.
-        Project.notificationManager.cancel(100);
+        Project.notificationManager.cancel(Project.NOTIFY_ID);
     }
 
     @Override

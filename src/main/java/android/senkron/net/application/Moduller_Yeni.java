@@ -235,8 +235,8 @@ public class Moduller_Yeni extends SenkronBaseListActivity
 	{
         Moduller.uykuKontrolCevapVerildiMi = true;
 		Toast.makeText(this, "Uyumadığınız kaydedildi", Toast.LENGTH_SHORT).show();
-		// Id 100 must match the id used when the sleep-check notification was posted.
-		Project.notificationManager.cancel(100);
+		// The id must match the one used when the sleep-check notification was posted.
+		Project.notificationManager.cancel(Project.NOTIFY_ID);
 	}
 	@Override
 	protected void onStart()
