@@ -51,7 +51,8 @@ public class TemelSinifTest extends SenkronTest {
     private final Context uygulama = RuntimeEnvironment.getApplication();
 
     /** setForm from the base's onStart asks once; the answer reaches onResponseData (JsonOperation reads it), a bad
-     *  body keeps the stored rows, an error body goes to onErrorResponseData, and offline getData answers "Internet Yok". */
+     *  body keeps the stored rows, an error body goes to onErrorResponseData, a body naming Error is an answer, and
+     *  offline getData answers "Internet Yok". */
     @Test
     public void yanitlarEkranaDagitilir() throws Exception {
         modulListesineGiris("yonetici", "Sifre123");
@@ -70,6 +71,9 @@ public class TemelSinifTest extends SenkronTest {
         ReflectionHelpers.callInstanceMethod(new SenkronRemoteServiceManager(1, "", ekran, ekran, null, bozuk), "onPostExecute",
                 ClassParameter.from(String.class, "SenkronFaultException: Personel bulunamadı"));
         assertEquals("SenkronFaultException: Personel bulunamadı", ShadowToast.getTextOfLatestToast());
+        ReflectionHelpers.callInstanceMethod(new SenkronRemoteServiceManager(1, "", ekran, ekran, null, bozuk), "onPostExecute",
+                ClassParameter.from(String.class, "[{\"PersonelID\": 104, \"TesisID\": 1, \"AdiSoyadi\": \"Error Demir\"}]"));
+        assertEquals(1, ekran.getHelper().getPersonel().countOf()); // a body with the word Error is still an answer
 
         shadowOf((ConnectivityManager) uygulama.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(!ekran.chekInternet());

@@ -64,13 +64,13 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
     }
 
     /**
-     * Errors travel as text: any result containing "Error" is treated as failure, so a valid body
-     * that happens to contain that word also reaches the error listener.
+     * Errors travel as text in the forms postData and getData write ("... Error for service call
+     * ..." and "... Error"), so a valid body that only contains the word Error is not one.
      */
     @Override
     protected void onPostExecute(String result) {
         // if result is null or empty
-        if (result == null || result.equals("") || result.contains("Error")) {
+        if (result == null || result.equals("") || result.endsWith(" Error") || result.contains(" Error for service call")) {
 
             // send error
             if (result != null && result.contains("URL_NOT_VALID_Error")) {
