@@ -8,15 +8,18 @@ import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Looper;
 import android.senkron.DataLayer.SenkronRemoteServiceManager;
 import android.senkron.DataLayer.WcfQeryTag;
 import android.senkron.UIHelper.BaseDate;
 import android.senkron.app.Enums;
+import android.senkron.app.Project;
 import android.senkron.business.G_DosyaSurrogate;
 import android.senkron.business.G_OlaySurrogate;
 import android.senkron.net.application.Ayarlar;
 import android.senkron.net.application.BarkodOkuma;
 import android.senkron.net.application.Giris;
+import android.senkron.net.application.M64_ACILOLAYLAR.M64_AcilOlaylar;
 import android.senkron.net.application.M8_OLAYLAR.M8_Olaylar;
 import android.senkron.net.application.Moduller_Yeni;
 import android.senkron.net.application.NfcOkuma;
@@ -39,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayInputStream;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +54,7 @@ public class TemelSinifTest extends SenkronTest {
 
     /** setForm from the base's onStart asks once; the answer reaches onResponseData (JsonOperation reads it), a bad
      *  body keeps the stored rows, an error body goes to onErrorResponseData, a body naming Error is an answer, and
-     *  offline getData answers "Internet Yok". */
+     *  offline getData answers "Internet Yok" after the caller has shown its progress, which then closes. */
     @Test
     public void yanitlarEkranaDagitilir() throws Exception {
         modulListesineGiris("yonetici", "Sifre123");
@@ -77,8 +79,11 @@ public class TemelSinifTest extends SenkronTest {
 
         shadowOf((ConnectivityManager) uygulama.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(!ekran.chekInternet());
-        ekran.getData(1, Enums.ServisBilgileri.PERSONEL_LISTESI.toString(), new HashMap<String, String>(), bozuk);
+        Project.Cihaz = null; // a device the login did not name: the check asks the server, then shows its progress
+        ekran.CihazKontrol(new Intent(uygulama, M64_AcilOlaylar.class));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Internet Yok", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(istek + 1, backend.requests("Post_GetPersoneller").size());
     }
 
