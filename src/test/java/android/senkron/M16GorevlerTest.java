@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.senkron.DataLayer.DALManager;
+import android.senkron.SenkronBackroundServices.BacroundServiceWCFConnector;
 import android.senkron.SenkronBackroundServices.SenkronNotificationService;
 import android.senkron.app.Enums;
 import android.senkron.business.G_PersonellerSurrogate;
@@ -56,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
@@ -266,6 +268,8 @@ public class M16GorevlerTest extends SenkronTest {
             ((Timer) ReflectionHelpers.getField(hizmet, "timer")).cancel();
         }
         assertEquals("101", son(backend.requests("Get_M16_GorevSayisi")).get("PersonelID").getAsString());
+        assertEquals("-1", new BacroundServiceWCFConnector().httpPost(Enums.ServisBilgileri.M16_GOREV_SAYISI.toString() + "Yok", 0,
+                new HashMap<String, String>(), 2000)); // a failed poll gives no count, not the last answer
         Intent dokun = shadowOf(shadowOf(bildirimler).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Giris giris = (Giris) ac(dokun);
         ((EditText) giris.findViewById(R.id.txt_Giris_KullaniciAdi)).setText("yonetici");

@@ -11,13 +11,12 @@ import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 
 /**
- * Sends a request and returns the response body as a string, or "-1" when POST fails or the mode
- * is neither 0 nor 1.
+ * Sends a request and returns the response body as a string, or "-1" when the request fails or
+ * the mode is neither 0 nor 1.
  */
 public class BacroundServiceWCFConnector {
     /**
-     * Static, so the last response body is shared by every instance and survives between calls; a
-     * failed GET returns whatever an earlier call stored here.
+     * Static, so the last response body is shared by every instance and survives between calls.
      */
     static String veri_string;
     public BacroundServiceWCFConnector() {
@@ -112,9 +111,8 @@ public class BacroundServiceWCFConnector {
             }
             catch (Exception e)
             {
-                // GET errors are only logged; the method still returns veri_string, which may be
-                // null or a previous response.
                 e.printStackTrace();
+                return "-1";
             }
             finally
             {
