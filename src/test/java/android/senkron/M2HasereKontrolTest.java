@@ -363,7 +363,8 @@ public class M2HasereKontrolTest extends SenkronTest {
         listeSatiri(giris, R.id.servis_sadeceEkipman_recyclerView, 0).performClick(); // opened again from the list: the status chosen is shown
         detay = sonucIcinAc(giris, M2_Servis_EkipmankontrolDetayActivity.class, detayIstegi);
         assertEquals(2, ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).getSelectedItemPosition());
-        detay.findViewById(R.id.ekipman_kontrol_cancel_btn).performClick();
+        detay.findViewById(R.id.ekipman_kontrol_OK_btn).performClick(); // saved twice in one service
+        shadowOf(giris).receiveResult(detayIstegi[0].intent, Activity.RESULT_OK, null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the detail, already handled above
         baslikButonu(giris, R.id.leftBtn).performClick();
         ilerle(M2_MainPageActivity.class);
@@ -372,6 +373,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         M2_ServisRaporEkipmanKontrolleriSurrogate kontrol = DALManager.getInstance(null).getM2_ServisRaporEkipmanKontrolleri().queryForAll().get(0);
         assertEquals(6, kontrol.EkipmanDurumID);
         assertEquals(1, kontrol.H);
+        assertEquals("", kontrol.OncekiServisEkipmanDurumu); // not this service's own status
         assertEquals(plan.getServisRaporID(), kontrol.ServisRaporID);
         assertTrue(kontrol.isEtiketOkutuldu());
         assertEquals(7002, rapor(7002).ServisPlaniID);

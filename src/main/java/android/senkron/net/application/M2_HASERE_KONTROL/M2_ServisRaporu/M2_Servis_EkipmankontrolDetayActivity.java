@@ -265,8 +265,9 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
         }
 
         // The stored current status becomes the previous status before being overwritten with the
-        // displayed one, so the history shifts by one service on every save.
-        this.selectedEkipmanKontrolleri.OncekiServisEkipmanDurumu   = this.selectedEkipmanKontrolleri.CihazEkipmanDurumu;
+        // displayed one, on the first save only: a record saved by hand already holds this service's.
+        if (!this.selectedEkipmanKontrolleri.isManuel())
+            this.selectedEkipmanKontrolleri.OncekiServisEkipmanDurumu   = this.selectedEkipmanKontrolleri.CihazEkipmanDurumu;
         this.selectedEkipmanKontrolleri.CihazEkipmanDurumu          = cihazEkipmanDurumu.getText().toString();
         this.selectedEkipmanKontrolleri.CihazOkumaTarihi            = okumaTarihi.getText().toString();
         this.selectedEkipmanKontrolleri.EkipmanDurumID              = ((M2_EkipmanDurumlariSurrogate) ekipmanDurumSpinner.getSelectedItem()).getEkipmanDurumID();
