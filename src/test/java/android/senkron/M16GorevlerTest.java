@@ -23,6 +23,7 @@ import android.senkron.net.application.Giris;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimNesneGruplari;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimSecim;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimiAciklama;
+import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimiNesneGurubuAciklama;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAdimlari;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevAta;
 import android.senkron.net.application.M16_GOREVLER.M16_GorevDetayAciklama;
@@ -164,6 +165,10 @@ public class M16GorevlerTest extends SenkronTest {
         assertEquals("Çöp Kutuları - Çöp Kovası - Dolu - Boşaltılmamış", kayit.getYorum());
         assertEquals(1, db.getDosya().queryBuilder().where().eq("Tablo", "GY_AktiviteAdimNesneGruplari").and().eq("MasterID", 1601).and().eq("ID", 9002).countOf());
         assertEquals(1, db.getDosya().queryBuilder().where().eq("Tablo", "GY_AktiviteAdimUygunsuzluklari").and().eq("MasterID", 1601).and().eq("ID", kayit.getLocalID()).countOf());
+
+        android.senkron.app.Project.islemYapilanGorevAdimNesneGrubu = grup.get(1); // its own description screen: cancel drops its photos
+        ((M16_GorevAdimiNesneGurubuAciklama) ac(new Intent(RuntimeEnvironment.getApplication(), M16_GorevAdimiNesneGurubuAciklama.class))).btn_IptalClick(null);
+        assertEquals(0, db.getDosya().queryBuilder().where().eq("Tablo", "GY_AktiviteAdimNesneGruplari").and().eq("MasterID", 1601).and().eq("ID", 9002).countOf());
     }
 
     @Test

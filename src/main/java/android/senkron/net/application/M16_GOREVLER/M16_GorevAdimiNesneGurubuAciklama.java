@@ -107,7 +107,7 @@ public class M16_GorevAdimiNesneGurubuAciklama extends SenkronBaseActivity{
 			Project.dmDosya = super.getHelper().getDosya();
 			List<G_DosyaSurrogate> dosyalar = Project.dmDosya.queryForAll();
 			for (G_DosyaSurrogate dosya: dosyalar){
-				if(dosya.getID() == super.MasterObjectID && dosya.getID() == super.BaseObjectID && dosya.getTablo().equals(BaseObjectTablo))
+				if(dosya.getMasterID() == super.MasterObjectID && dosya.getID() == super.BaseObjectID && dosya.getTablo().equals(BaseObjectTablo))
 					Project.dmDosya.delete(dosya);
 			}
 			super.oncekiActiviteyeGit();
