@@ -38,6 +38,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -146,7 +147,7 @@ public class M2HasereKontrolTest extends SenkronTest {
         return liste.getChildAt(sira);
     }
 
-    /** Materials tab: the first material picked from the list, with its usage rate. */
+    /** Materials tab: the first material picked from the list (kept while the app is left a moment), with its usage rate. */
     private static void malzemeEkle(M2_ServisRaporActivity rapor) throws Exception {
         ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,6 +155,9 @@ public class M2HasereKontrolTest extends SenkronTest {
         ShadowActivity.IntentForResult[] istek = new ShadowActivity.IntentForResult[1];
         M2_RaporMalzemeEkleActivity malzemeEkle = sonucIcinAc(rapor, M2_RaporMalzemeEkleActivity.class, istek);
         listeSatiri(malzemeEkle, R.id.rapor_malzemele_ekle_recyclerView, 0).findViewById(R.id.malzeme_item_ekle_btn).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(malzemeEkle);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(malzemeEkle);
+        assertTrue(malzemeEkle.findViewById(R.id.malzeme_ekle_OK_btn).isClickable());
         malzemeEkle.findViewById(R.id.malzeme_ekle_OK_btn).performClick();
         shadowOf(rapor).receiveResult(istek[0].intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

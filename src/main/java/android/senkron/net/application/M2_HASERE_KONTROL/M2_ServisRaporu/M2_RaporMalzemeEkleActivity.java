@@ -40,9 +40,10 @@ public class M2_RaporMalzemeEkleActivity extends M2_BaseActivity
     public void onResume() {
         super.onResume();
 
-        // This runs on every resume, so the list, adapter and listeners are rebuilt each time the
-        // screen returns to the foreground.
-        initForm();
+        // The list, adapter and listeners are built on the first resume only, so the selections
+        // and the filter stay when the screen returns to the foreground.
+        if (adapter == null)
+            initForm();
     }
 
     private void initForm(){
