@@ -59,6 +59,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -271,6 +272,12 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         Intent tarayici = sonrakiEkran();
         assertEquals(Intent.ACTION_VIEW, tarayici.getAction());
         assertEquals("http://portal.senkron.example/duyurular", tarayici.getDataString());
+        ActivityController<Moduller_Yeni> donen = Robolectric.buildActivity(Moduller_Yeni.class, new Intent(moduller, Moduller_Yeni.class)).setup();
+        etiketeTikla(donen.get(), "-3");
+        shadowOf(Looper.getMainLooper()).idle();
+        donen.recreate(); // turned with the list open
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(donen.get().getFragmentManager().findFragmentByTag("ItemSelectDialogFragment")); // the list, gone with its items, closes
         Linkler linklerEkrani = (Linkler) ac(new Intent(moduller, Linkler.class));
         satir(linklerEkrani.findViewById(R.id.activity_linkler_list), 0).performClick();
         assertEquals("http://portal.senkron.example/duyurular", sonrakiEkran().getDataString());

@@ -38,7 +38,7 @@ public class ItemSelectDialogFragment extends DialogFragment {
 
     /**
      * The caption and list are held only in fields, so they are not restored if the system
-     * recreates the fragment through the empty constructor.
+     * recreates the fragment through the empty constructor; such a copy closes itself.
      */
     public ItemSelectDialogFragment(String captionString, List<Object> ıtemList) {
         CaptionString = captionString;
@@ -47,6 +47,13 @@ public class ItemSelectDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Rebuilt by the system (after a rotation, say), it has no list to show.
+        if (ItemList == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
 
         View root = inflater.inflate(R.layout.fragment_item_select_dialog, container);
 
