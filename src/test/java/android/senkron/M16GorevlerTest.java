@@ -2,6 +2,7 @@ package android.senkron;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +46,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -302,6 +304,12 @@ public class M16GorevlerTest extends SenkronTest {
         adimlar.btn_GoreviTamamla_Click(null); // step 1 not done: the task is finished with a note
         M16_GorevDetayAciklama not = ilerle(M16_GorevDetayAciklama.class);
         ((TextView) not.findViewById(R.id.txt_M16_GorevDetayAciklama_Aciklama)).setText("Giriş holü kapalıydı");
+        Instrumentation cihaz = InstrumentationRegistry.getInstrumentation(); // another app a moment, before saving
+        cihaz.callActivityOnPause(not);
+        cihaz.callActivityOnStop(not);
+        cihaz.callActivityOnRestart(not);
+        cihaz.callActivityOnStart(not);
+        cihaz.callActivityOnResume(not);
         not.btn_KaydetClick(null);
         ilerle(M16_GorevAdimlari.class);
         ilerle(M16_Gorevler.class);

@@ -27,9 +27,9 @@ public class M16_GorevDetayAciklama extends SenkronBaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Shows the task's current description so it can be edited.
+    protected void setForm() {
+        // Shows the task's current description so it can be edited, once per screen, so text
+        // typed before the user leaves the app a moment stays.
         M16_GorevSurrogate islemYapilanGorev = (M16_GorevSurrogate) Project.islemYapilanGorev;
         ((TextView) findViewById(R.id.txt_M16_GorevDetayAciklama_Aciklama)).setText(islemYapilanGorev.getAciklama());
     }
