@@ -293,12 +293,18 @@ public class M2HasereKontrolTest extends SenkronTest {
         goster(rapor);
     }
 
-    /** The check of an equipment whose last status is İSG (EKP-301-2) starts with that status. */
+    /** The check of an equipment whose last status is İSG (EKP-301-2) starts with that status; its row, reused for
+     *  EKP-301-1 with no data, shows the no-data background. */
     @Test
     public void sonDurumuIsgOlanEkipmaninKontrolu() throws Exception {
         M2_ServisRaporActivity rapor = etiketleRaporuAc();
         ((ViewPager) rapor.findViewById(R.id.viewpager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView ekipmanlar = rapor.findViewById(R.id.servis_ekipman_recyclerView);
+        RecyclerView.ViewHolder satir = ekipmanlar.getAdapter().createViewHolder(ekipmanlar, 0);
+        ekipmanlar.getAdapter().bindViewHolder(satir, 1);
+        ekipmanlar.getAdapter().bindViewHolder(satir, 0);
+        assertEquals(R.drawable.ekipman_aktivite_yok, shadowOf(satir.itemView.getBackground()).getCreatedFromResId());
         listeSatiri(rapor, R.id.servis_ekipman_recyclerView, 1).performClick();
         M2_Servis_EkipmankontrolDetayActivity detay = sonucIcinAc(rapor, M2_Servis_EkipmankontrolDetayActivity.class, new ShadowActivity.IntentForResult[1]);
         assertEquals("Aktivite Var İSG Takip Edilecek", ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).getSelectedItem().toString());

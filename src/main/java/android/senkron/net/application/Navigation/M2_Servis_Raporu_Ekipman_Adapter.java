@@ -137,6 +137,10 @@ public class M2_Servis_Raporu_Ekipman_Adapter extends RecyclerView.Adapter<M2_Se
             holder.contanier.setBackground(ekipma_isgkontrol);
             yoksaEkle();
         }
+        else {
+            // No data and no tracked last status: a reused row must not keep another row's colour.
+            holder.contanier.setBackground(ekipman_veri_yok);
+        }
 
         if (!dummy.getCihazOkumaTarihi().equals("")) {
             holder.barcode_icon.setVisibility(View.VISIBLE);
