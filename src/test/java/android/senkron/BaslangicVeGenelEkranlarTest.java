@@ -163,6 +163,8 @@ public class BaslangicVeGenelEkranlarTest extends SenkronTest {
         assertEquals(SenkronNotificationService.class.getName(), servis.getComponent().getClassName());
         ListView cekmece = anaEkran.findViewById(R.id.list_slidermenu); // module list, settings, exit
         assertEquals(3, cekmece.getAdapter().getCount());
+        anaEkran.dataChanges(3); // the notification count has no item to show it on
+        assertEquals(3, cekmece.getAdapter().getCount());
         ilerle(Moduller_Yeni.class);
         cekmece.performItemClick(null, 1, 1);
         assertEquals(Ayarlar.class.getName(), sonrakiEkran().getComponent().getClassName());

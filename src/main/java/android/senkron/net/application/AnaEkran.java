@@ -187,10 +187,12 @@ public class AnaEkran extends SenkronBaseActivity implements ActionBar.OnNavigat
         mDrawerToggle.onConfigurationChanged(newConfig);
     }
     /**
-     * Only positions 2 and 3 get a count; any other position shows a badge of 0. Position 3 is
-     * beyond the three items added, so set throws IndexOutOfBoundsException.
+     * Only positions 2 and 3 get a count; any other position shows a badge of 0. A position beyond
+     * the items added, such as 3, has nothing to show its count on and changes nothing.
      */
     public void dataChanges(int position){
+        if (position >= menuItems.size())
+            return;
         int sayi = 0;
         switch (position){
             case 2:
