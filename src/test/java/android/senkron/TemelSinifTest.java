@@ -9,6 +9,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
+import android.senkron.DataLayer.DBUtils;
 import android.senkron.DataLayer.SenkronRemoteServiceManager;
 import android.senkron.DataLayer.WcfQeryTag;
 import android.senkron.UIHelper.BaseDate;
@@ -16,6 +17,7 @@ import android.senkron.app.Enums;
 import android.senkron.app.Project;
 import android.senkron.business.G_DosyaSurrogate;
 import android.senkron.business.G_OlaySurrogate;
+import android.senkron.business.G_PersonellerSurrogate;
 import android.senkron.net.application.Ayarlar;
 import android.senkron.net.application.BarkodOkuma;
 import android.senkron.net.application.Giris;
@@ -53,7 +55,8 @@ public class TemelSinifTest extends SenkronTest {
     private final Context uygulama = RuntimeEnvironment.getApplication();
 
     /** setForm from the base's onStart asks once; the answer reaches onResponseData (JsonOperation reads it), a bad
-     *  body keeps the stored rows, an error body goes to onErrorResponseData, a body naming Error is an answer, and
+     *  body keeps the stored rows, an error body goes to onErrorResponseData, a body naming Error is an answer (and
+     *  DeleteByObject deletes a row of it), and
      *  offline getData answers "Internet Yok" after the caller has shown its progress, which then closes. */
     @Test
     public void yanitlarEkranaDagitilir() throws Exception {
@@ -76,6 +79,12 @@ public class TemelSinifTest extends SenkronTest {
         ReflectionHelpers.callInstanceMethod(new SenkronRemoteServiceManager(1, "", ekran, ekran, null, bozuk), "onPostExecute",
                 ClassParameter.from(String.class, "[{\"PersonelID\": 104, \"TesisID\": 1, \"AdiSoyadi\": \"Error Demir\"}]"));
         assertEquals(1, ekran.getHelper().getPersonel().countOf()); // a body with the word Error is still an answer
+        G_PersonellerSurrogate kalan = ekran.getHelper().getPersonel().queryForAll().get(0);
+        assertTrue(kalan.DeleteByObject(kalan, new DBUtils.DBTransaction() { // the row itself is deleted
+            public void onTransactionSucces(Class<?> sinif, int islem, List<?> satirlar) {}
+            public void onTransactionError(Class<?> sinif, int islem, String hata) {}
+        }, ekran.getHelper().getPersonel()));
+        assertEquals(0, ekran.getHelper().getPersonel().countOf());
 
         shadowOf((ConnectivityManager) uygulama.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(!ekran.chekInternet());

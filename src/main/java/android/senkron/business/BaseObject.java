@@ -185,7 +185,7 @@ public class BaseObject implements Serializable, IBaseObject,
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public boolean DeleteByObject(Class<? extends BaseObject> object,
+	public boolean DeleteByObject(BaseObject object,
 			DBUtils.DBTransaction callBack, Dao dm) {
 		try {
 			dm.delete(object);
