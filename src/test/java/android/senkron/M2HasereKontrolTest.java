@@ -367,6 +367,9 @@ public class M2HasereKontrolTest extends SenkronTest {
         assertEquals(4444, detayIstegi[0].requestCode);
         ((Spinner) detay.findViewById(R.id.ekipman_kontrol_detay_durum_spinner)).setSelection(2); // Kontrol Edildi Aktivite Var: H (kemirgen) 1
         shadowOf(Looper.getMainLooper()).idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detay); // the app left a moment: the choice stays
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detay);
+        shadowOf(Looper.getMainLooper()).idle();
         detay.findViewById(R.id.ekipman_kontrol_OK_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detay).getResultCode());
         shadowOf(giris).receiveResult(detayIstegi[0].intent, Activity.RESULT_OK, null);

@@ -76,7 +76,10 @@ public class M2_Servis_EkipmankontrolDetayActivity extends M2_BaseActivity imple
     public void onResume() {
         super.onResume();
         initHeader();
-        initForm();
+        // The form is built on the first resume only, so a status or counts chosen stay when the
+        // screen returns to the foreground.
+        if (aktiviteFieldsMap.isEmpty())
+            initForm();
     }
 
     @Override
