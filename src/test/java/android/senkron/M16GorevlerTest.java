@@ -120,6 +120,7 @@ public class M16GorevlerTest extends SenkronTest {
         satir(adimlar, R.id.lst_M16_GorevAdimlari_Litesi, 1).findViewById(R.id.lbl_listitemrowm16gorevadimlari_gorevadimi).performClick();
         M16_GorevAdimiAciklama not = ilerle(M16_GorevAdimiAciklama.class);
         ((TextView) not.findViewById(R.id.txt_M16_GorevAdimiAciklama_Aciklama)).setText("Sandalyeler dağınık");
+        birAnBaskaUygulama(not);
         not.btn_KaydetClick(null);
         ilerle(M16_GorevAdimNesneGruplari.class);
 
@@ -304,12 +305,7 @@ public class M16GorevlerTest extends SenkronTest {
         adimlar.btn_GoreviTamamla_Click(null); // step 1 not done: the task is finished with a note
         M16_GorevDetayAciklama not = ilerle(M16_GorevDetayAciklama.class);
         ((TextView) not.findViewById(R.id.txt_M16_GorevDetayAciklama_Aciklama)).setText("Giriş holü kapalıydı");
-        Instrumentation cihaz = InstrumentationRegistry.getInstrumentation(); // another app a moment, before saving
-        cihaz.callActivityOnPause(not);
-        cihaz.callActivityOnStop(not);
-        cihaz.callActivityOnRestart(not);
-        cihaz.callActivityOnStart(not);
-        cihaz.callActivityOnResume(not);
+        birAnBaskaUygulama(not);
         not.btn_KaydetClick(null);
         ilerle(M16_GorevAdimlari.class);
         ilerle(M16_Gorevler.class);
@@ -387,6 +383,16 @@ public class M16GorevlerTest extends SenkronTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, cikis);
         }
         shadowOf(ekran).receiveResult(kamera, Activity.RESULT_OK, null);
+    }
+
+    /** Another app a moment, before the typed text is saved. */
+    private static void birAnBaskaUygulama(Activity ekran) {
+        Instrumentation cihaz = InstrumentationRegistry.getInstrumentation();
+        cihaz.callActivityOnPause(ekran);
+        cihaz.callActivityOnStop(ekran);
+        cihaz.callActivityOnRestart(ekran);
+        cihaz.callActivityOnStart(ekran);
+        cihaz.callActivityOnResume(ekran);
     }
 
     private static void personelSec(Personeller personeller, String adi) throws Exception {

@@ -28,11 +28,8 @@ public class M16_GorevAdimiAciklama extends SenkronBaseActivity {
 	}
 	
 	@Override
-	protected void onStart() {
-		super.onStart();
-		
-		// Read in onStart, not onCreate, so the text is reloaded from the shared step each time
-		// the screen comes back into view.
+	protected void setForm() {
+		// Read once per screen, so text typed before the user leaves the app a moment stays.
 		M16_GorevAdimiSurrogate islemYapilanGorevAdimi = (M16_GorevAdimiSurrogate)Project.islemYapilanGorevAdimi;
 		((TextView)findViewById(R.id.txt_M16_GorevAdimiAciklama_Aciklama)).setText(islemYapilanGorevAdimi.getAciklama());
 	}
