@@ -56,8 +56,8 @@ public class TemelSinifTest extends SenkronTest {
 
     /** setForm from the base's onStart asks once; the answer reaches onResponseData (JsonOperation reads it), a bad
      *  body keeps the stored rows, an error body goes to onErrorResponseData, a body naming Error is an answer (and
-     *  DeleteByObject deletes a row of it), and
-     *  offline getData answers "Internet Yok" after the caller has shown its progress, which then closes. */
+     *  DeleteByObject deletes a row of it), and offline getData answers "Internet Yok" after the caller has shown its
+     *  progress, which then closes. */
     @Test
     public void yanitlarEkranaDagitilir() throws Exception {
         modulListesineGiris("yonetici", "Sifre123");
